@@ -1,0 +1,34 @@
+package com.bellerio.account.activity
+
+import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.bellerio.account.databinding.ActivityPersonBinding
+import com.bellerio.common.base.BaseTitleActivity
+import com.bellerio.common.imageloader.ImageLoader
+import com.bellerio.common.utils.helper.AccountHelper
+
+@Route(path = "/account/PersonActivity")
+class PersonActivity : BaseTitleActivity<ActivityPersonBinding>() {
+
+    override fun initView() {
+        super.initView()
+        titleBuilder.setTitle("我的信息").build()
+
+        // userInfo may be null. The ?. calls then set null text, and the URL concatenations append
+        // the string "null".
+        val userInfo = AccountHelper.getUserInfo()
+        binding.tvName.text = userInfo?.userName
+        binding.tvSex.text = userInfo?.authorSex
+        binding.tvIdCard.text = userInfo?.contactIdcard
+        binding.tvAddress.text = userInfo?.address
+        binding.llContentContainer.visibility = View.VISIBLE
+        binding.llImgContainer.visibility = View.VISIBLE
+        ImageLoader.getInstance()
+            .load(binding.ivIdCardFront, "https://api.portal.example/app/v1/".replace("app/v1/", "") + userInfo?.authorFront)
+        ImageLoader.getInstance()
+            .load(binding.ivIdCardReverse, "https://api.portal.example/app/v1/".replace("app/v1/", "") + userInfo?.authorBack)
+        ImageLoader.getInstance()
+            .load(binding.ivIdCard, "https://api.portal.example/app/v1/".replace("app/v1/", "") + userInfo?.authorHand)
+    }
+
+}

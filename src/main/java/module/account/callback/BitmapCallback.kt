@@ -1,0 +1,20 @@
+package module.account.callback
+
+import android.graphics.Bitmap
+import base.mvp.BasePresenter
+import base.mvp.RouterHelper
+
+interface BitmapCallback {
+    /**
+     * The view type is a plain RouterHelper with no listener, so showBitmap is the only result
+     * hook.
+     */
+    abstract  class BitmapPresenter: BasePresenter<RouterHelper>(){
+
+        /**
+         * 展示图片
+         */
+        abstract  fun showBitmap(bmp: Bitmap)
+
+    }
+}
