@@ -1,10 +1,10 @@
 package app.account
 
 import app.modules.account.presenter.callback.AttorneyCallback
-import app.modules.common.helper.StatusBarUtils
+import utils.statusbar.StatusBarUtils
 import common.http.callback.ApiCallback
 import rx.util.SchedulerTransformers
-import app.modules.common.tools.file.download.DownloadCallback
+import com.bellerio.common.utils.file.listener.OnDownloadListener
 import lib.permission.request.PermissionCallback
 import lib.permission.request.PermissionRequest
 import lib.image.BitmapUtils
@@ -26,8 +26,8 @@ class AttorneyPresenter : AttorneyCallback.BaseAttorneyPresenter() {
         // "a.pdf".
         val name = url.split("/").last()
 
-        CharactersFactory.getInstance()
-            .downloadFile(url, savePath, name, object : DownloadCallback {
+        CharactersFactory.instance
+            .downloadFile(url, savePath, name, object : OnDownloadListener {
                 override fun onStart() {}
                 override fun onProgress(progress: Int) {}
                 override fun onError(throwable: Throwable?) {
@@ -35,7 +35,7 @@ class AttorneyPresenter : AttorneyCallback.BaseAttorneyPresenter() {
                     view?.showError("下载失败")
                 }
 
-                override fun onDownloaded(path: String?) {
+                override fun onSuccess(path: String?) {
                     view?.onDownloaded(path)
                 }
 
@@ -48,9 +48,9 @@ class AttorneyPresenter : AttorneyCallback.BaseAttorneyPresenter() {
     override fun loadAttorney() {
         // The attorney request starts only when the permission result is true. On denial nothing
         // is requested or shown.
-        PermissionRequest.getInstance(activity)
+        PermissionRequest.newInstance(activity)
             .setOnPermissionCallBack(object : PermissionCallback {
-                override fun onResult(result: Boolean) {
+                override fun onPermissionResult(result: Boolean) {
                     if (result) {
                         addDisposable(AccountSubscribe.attorney
                             .compose(SchedulerTransformers.ioMain())

@@ -38,8 +38,8 @@ class CertificationPresenter : CertificationCallback.CertificationPresenterBase(
                 .append("authorBack", imgUrlList[1])
                 .append("authorHand", imgUrlList[2])
                 .map)
-                .q0(SchedulerTransformers.ioMain())
-                .I6(object : ApiCallback<Any>() {
+                .compose(SchedulerTransformers.ioMain())
+                .subscribeWith(object : ApiCallback<Any>() {
                     override fun onStart() {
                         super.onStart()
                         getView()?.showLoading()
@@ -55,7 +55,7 @@ class CertificationPresenter : CertificationCallback.CertificationPresenterBase(
                         // The auth status is set to "2" locally and the update event is posted, so
                         // subscribers to that event learn of the change before the screen reacts.
                         AccountHelper.setAuthStatus("2")
-                        RxBus.instance.post(RxEvent("com.bellerio.wzevidence.APP_USER_INFO_UPDATE"))
+                        RxBus.getInstance().post(RxEvent("com.bellerio.wzevidence.APP_USER_INFO_UPDATE"))
                         // This uses the same result code 10000 that LoginPresenter sets on
                         // success.
                         getActivity()?.setResult(10000)
@@ -82,9 +82,9 @@ class CertificationPresenter : CertificationCallback.CertificationPresenterBase(
             .addFormDataPart("file", file!!.name, file.asRequestBody())
             .build()
         addDisposable(
-            AccountSubscribe.uploadFile(multipartBody.part(0))
-                .q0(SchedulerTransformers.ioMain())
-                .I6(object : ApiCallback<ImageInfoModel>() {
+            AccountSubscribe.uploadImage(multipartBody.part(0))
+                .compose(SchedulerTransformers.ioMain())
+                .subscribeWith(object : ApiCallback<ImageInfoModel>() {
                     override fun onStart() {
                         super.onStart()
                         getView()?.showLoading()

@@ -43,8 +43,8 @@ class LoginPresenter : SmsCallback.SmsPresenter(){
                 .append("smsCode",smsCode)
                 .append("smsToken",smsToken)
                 .map)
-                .q0(SchedulerTransformers.ioMain())
-                .I6(object :ApiCallback<UserModel>(){
+                .compose(SchedulerTransformers.ioMain())
+                .subscribeWith(object :ApiCallback<UserModel>(){
                     override fun onStart() {
                         super.onStart()
                         getView()?.showLoading()
@@ -94,8 +94,8 @@ class LoginPresenter : SmsCallback.SmsPresenter(){
                 .append("mobile",mobile)
                 .append("password",password)
                 .map)
-                .q0(SchedulerTransformers.ioMain())
-                .I6(object :ApiCallback<UserModel>(){
+                .compose(SchedulerTransformers.ioMain())
+                .subscribeWith(object :ApiCallback<UserModel>(){
                     override fun onStart() {
                         super.onStart()
                         getView()?.showLoading()
@@ -136,8 +136,8 @@ class LoginPresenter : SmsCallback.SmsPresenter(){
             AccountSubscribe.sendSms(HttpParams()
                 .append("mobile",mobile)
                 .map)
-                .q0(SchedulerTransformers.ioMain())
-                .I6(object :ApiCallback<SmsTokenModel>(){
+                .compose(SchedulerTransformers.ioMain())
+                .subscribeWith(object :ApiCallback<SmsTokenModel>(){
                     override fun onStart() {
                         super.onStart()
                         getView()?.showLoading()

@@ -23,8 +23,8 @@ class OrderListPresenter : OrderCallback.PageListPresenter() {
                 .append("page", pageList.page.toString())
                 .append("type", "0")
                 .map)
-                .q0(SchedulerTransformers.ioMain())
-                .I6(object : ApiCallback<PageModel<OrderModel>>() {
+                .compose(SchedulerTransformers.ioMain())
+                .subscribeWith(object : ApiCallback<PageModel<OrderModel>>() {
                     override fun onFailMessage(throwable: Throwable?, message: String?) {
                         super.onFailMessage(throwable, message)
                         getView()?.onError(throwable, message)

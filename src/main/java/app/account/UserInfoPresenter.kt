@@ -36,7 +36,7 @@ class UserInfoPresenter : ActionCallback.ActionPresenter() {
                     super.onComplete()
                     // The view is refreshed in onComplete and null-checked because it may have
                     // detached while the request ran.
-                    view?.refresh()
+                    view?.onDone()
                 }
             })
         )

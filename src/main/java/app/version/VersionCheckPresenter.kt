@@ -16,9 +16,9 @@ class VersionCheckPresenter : VersionCheckBase() {
         addDisposable(
             CommonSubscribe
                 .getVersionInfo(
-                    HttpParams().append("version", StatusBarUtils.versionName).getMap()
+                    HttpParams().append("version", StatusBarUtils.versionName).map
                 )
-                .compose(SchedulerTransformers.instance.ioMain())
+                .compose(SchedulerTransformers.ioMain())
                 .subscribeWith(object : ApiCallback<VersionModel>() {
                     override fun onStart() {
                         super.onStart()

@@ -2,7 +2,7 @@ package base.mvp
 
 import android.app.Activity
 import android.content.Context
-import f.a.a.d.d
+import io.reactivex.rxjava3.disposables.Disposable
 import rx.util.RxManager
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
@@ -23,8 +23,20 @@ abstract class BasePresenter<T : MvpView> {
     //统一管理订阅关系处理
     private var rxManager = RxManager()
 
+    /** The bound view, read as a property by the presenters; the same as [getView]. */
+    @get:JvmName("viewProperty")
+    val view: T? get() = getView()
 
-    fun addDisposable(disposable: d?) {
+    /** The bound activity, read as a property by the presenters; the same as [getActivity]. */
+    @get:JvmName("activityProperty")
+    val activity: Activity? get() = getActivity()
+
+    /** The bound context, read as a property by the presenters; the same as [getContext]. */
+    @get:JvmName("contextProperty")
+    val context: Context? get() = getContext()
+
+
+    fun addDisposable(disposable: Disposable?) {
         disposable?.also {
             rxManager.add(disposable)
         }

@@ -14,13 +14,13 @@ import lib.common.binding.ViewBindingAdapter
 class EvidenceAdapter(list: MutableList<EvidenceModel>) :
     ViewBindingAdapter<EvidenceModel, ItemEvidenceBinding>(list) {
 
-    override fun bindData(
+    override fun bindItem(
         holder: BindingViewHolder,
         model: EvidenceModel?
     ) {
         // A null model sets nothing, so a recycled row keeps its previous contents.
         model?.let {
-            val item = holder.binding as ItemEvidenceBinding
+            val item = holder.getBinding<ItemEvidenceBinding>()
             val type = it.appType ?: ""
             // Checks run in this order, so a type with several keywords takes the first match; a
             // null or unmatched type shows the screen icon.

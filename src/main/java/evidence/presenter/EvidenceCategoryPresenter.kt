@@ -15,7 +15,7 @@ import rx.util.SchedulerTransformers
 /**
  * Presenter for the paged evidence list of one type, and for opening one record's detail page.
  */
-class EvidenceCategoryPresenter : EvidencePageContract.Presenter() {
+class EvidenceCategoryPresenter : EvidencePageContract.EvidencePagePresenter() {
     override fun loadPage(baoquan: String?) {
         EvidenceSubscribe.detail(HttpParams().append("baoquan", baoquan).map)
                 .compose(SchedulerTransformers.ioMain())

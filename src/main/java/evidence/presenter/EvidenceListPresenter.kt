@@ -16,7 +16,7 @@ import evidence.contract.EvidenceListContract
 import app.modules.evidence.uploader.EvidenceUploader
 import rx.util.SchedulerTransformers
 
-class EvidenceListPresenter : EvidenceListContract.Presenter() {
+class EvidenceListPresenter : EvidenceListContract.EvidenceListPresenter() {
     /**
      * Cleared on the first successful list load, so uploadEvidences runs at most once per
      * presenter instance even when the list is fetched again.
@@ -27,7 +27,7 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
     private fun uploadEvidences(data: EvidenceListModel?) {
         // Any result other than "3", null included, returns before permissions or the list are
         // touched.
-        if ("3" != AccountHelper.isShop()) return
+        if ("3" != AccountHelper.getUserType()) return
         // context!! throws if the presenter has no context at this point.
         if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) return
         if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) return

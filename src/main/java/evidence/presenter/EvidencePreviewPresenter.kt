@@ -15,7 +15,7 @@ import rx.util.SchedulerTransformers
  * Presenter for the detail contract. It loads an evidence record by its id and resolves the
  * certificate url for that record.
  */
-class EvidencePreviewPresenter : EvidenceDetailContract.Presenter() {
+class EvidencePreviewPresenter : EvidenceDetailContract.EvidenceDetailPresenter() {
     override fun loadDetail(baoquan: String?) {
         // The id is sent under the "baoquan" key with no null or empty check here. The
         // subscription is registered through addDisposable.

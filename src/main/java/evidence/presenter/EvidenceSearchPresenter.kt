@@ -9,7 +9,7 @@ import common.http.callback.ApiCallback
 import evidence.contract.EvidenceSearchContract
 import rx.util.SchedulerTransformers
 
-class EvidenceSearchPresenter : EvidenceSearchContract.Presenter() {
+class EvidenceSearchPresenter : EvidenceSearchContract.EvidenceSearchPresenter() {
 
     override fun searchEvidence(pageList: PageList, keyword: String) {
         // The same pager request as the category list, with the type fixed to "0" and the keyword
@@ -22,7 +22,7 @@ class EvidenceSearchPresenter : EvidenceSearchContract.Presenter() {
                         super.onFailMessage(throwable, message)
                         // Search failures use showSearchError, kept apart from the list's error
                         // handling.
-                        view?.showSearchError(throwable, message)
+                        view?.showError(throwable, message)
                     }
 
                     override fun onSuccess(data: PageModel<EvidenceModel>?) {

@@ -9,7 +9,7 @@ internal class BaseUrlInterceptor : Interceptor {
 
     private fun proceedWithBaseUrl(chain: Interceptor.Chain, request: Request, server: String): Response {
         // Replaces every occurrence of the prefix; a URL without it is rebuilt unchanged.
-        val newRequest = request.newBuilder().url(request.url().toString().replace("https://api.service.example/app/v1/", server)).build()
+        val newRequest = request.newBuilder().url(request.url.toString().replace("https://api.service.example/app/v1/", server)).build()
         var response: Response? = null
         try {
             response = chain.proceed(newRequest)
@@ -24,8 +24,8 @@ internal class BaseUrlInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // Searches the rendered header text, so a header value containing this name also matches.
-        if (request.headers().toString().contains("User-Agent")) {
-            return this.proceedWithBaseUrl(chain, request, "https://api.service.example/app/v1/")
+        if (request.headers.toString().contains("User-Agent")) {
+            return this.proceedWithBaseUrl(chain, request, System.getProperty("wzevidence.baseUrl", "https://api.service.example/app/v1/"))
         }
         return chain.proceed(request)
     }

@@ -1,14 +1,14 @@
 package rx.util
 
-import f.a.a.d.b
-import f.a.a.d.d
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class RxManager {
 
-    private val compositeDisposable = b()
+    private val compositeDisposable = CompositeDisposable()
 
-    fun add(disposable: d) {
-        this.compositeDisposable.b(disposable)
+    fun add(disposable: Disposable) {
+        this.compositeDisposable.add(disposable)
     }
 
     /**

@@ -1,12 +1,14 @@
 package rx.util
 
-import f.a.a.c.w
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object SchedulerTransformers {
 
     // Subscribes on the io scheduler and observes on the main thread
-    fun <T> ioMain(): w<T, T> {
+    fun <T : Any> ioMain(): ObservableTransformer<T, T> {
         // A new transformer is built on each call, so each use site gets its own type.
-        return w { upstream -> upstream.G6(f.a.a.n.b.e()).z4(f.a.a.a.e.b.d()) }
+        return ObservableTransformer { upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
     }
 }

@@ -12,7 +12,7 @@ import com.bellerio.evidence.model.EvidencePartUploadModel
 import com.bellerio.evidence.model.EvidencePdfModel
 import com.bellerio.evidence.model.EvidenceUploadModel
 import com.bellerio.evidence.model.SubmitTokenModel
-import f.a.a.c.q
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.MultipartBody
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -32,13 +32,13 @@ interface EvidenceApi {
     @POST("evidences/upload")
     @Streaming
     fun uploadEvidence(@Part partList: MutableList<MultipartBody.Part>):
-            q<ApiResponse<EvidenceUploadModel>>
+            Observable<ApiResponse<EvidenceUploadModel>>
 
     @Multipart
     @POST("evidences/saveNew")
     @Streaming
     fun saveNew(@Part partList: MutableList<MultipartBody.Part>):
-            q<ApiResponse<SubmitTokenModel>>
+            Observable<ApiResponse<SubmitTokenModel>>
 
     /**
      * Each MultipartBody.Part in the list goes into the request body in list order, so callers
@@ -48,7 +48,7 @@ interface EvidenceApi {
     @POST("evidences/partUpload")
     @Streaming
     fun uploadPart(@Part partList: MutableList<MultipartBody.Part>):
-            q<ApiResponse<EvidencePartUploadModel>>
+            Observable<ApiResponse<EvidencePartUploadModel>>
 
     /**
      * Every map entry is sent as one form-encoded field.
@@ -56,7 +56,7 @@ interface EvidenceApi {
     @FormUrlEncoded
     @POST("evidences/hashSave")
     fun saveHash(@FieldMap params: Map<String, String>):
-            q<ApiResponse<EvidenceHashModel>>
+            Observable<ApiResponse<EvidenceHashModel>>
 
     /**
      * 冻结
@@ -64,41 +64,41 @@ interface EvidenceApi {
     @FormUrlEncoded
     @POST("evidences/frozen")
     fun freezeEvidence(@FieldMap params: Map<String, String>):
-            q<ApiResponse<EvidenceFrozenModel>>
+            Observable<ApiResponse<EvidenceFrozenModel>>
 
     /**
      * Takes no parameters, so the server decides whose balance is returned.
      */
     @GET("evidences/getBalance")
-    fun getBalance(): q<ApiResponse<AvailableModel>>
+    fun getBalance(): Observable<ApiResponse<AvailableModel>>
 
     /**
      * 取证列表
      */
     @GET("evidences/listing")
     fun listEvidences(@QueryMap params: Map<String, String>):
-            q<ApiResponse<PageModel<EvidenceModel>>>
+            Observable<ApiResponse<PageModel<EvidenceModel>>>
 
     /**
      * 取证详情
      */
     @GET("evidences/detail")
     fun getEvidenceDetail(@QueryMap params: Map<String, String>):
-            q<ApiResponse<EvidenceDetailModel>>
+            Observable<ApiResponse<EvidenceDetailModel>>
 
     /**
      * 获取pdf
      */
     @GET("evidences/getPdf")
     fun getEvidencePdf(@QueryMap params: Map<String, String>):
-            q<ApiResponse<EvidencePdfModel>>
+            Observable<ApiResponse<EvidencePdfModel>>
 
     /**
      * 缺失文件列表
      */
     @GET("evidences/lackFileList")
     fun getLackFileList():
-            q<ApiResponse<EvidenceListModel>>
+            Observable<ApiResponse<EvidenceListModel>>
 
     /**
      * The response payload is typed as Any, so callers get no typed model back.
@@ -106,5 +106,5 @@ interface EvidenceApi {
     @FormUrlEncoded
     @POST("evidences/noticeLack")
     fun noticeLack(@FieldMap params:Map<String, String>):
-            q<ApiResponse<Any>>
+            Observable<ApiResponse<Any>>
 }

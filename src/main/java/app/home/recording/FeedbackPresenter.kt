@@ -3,9 +3,9 @@ package app.home.recording
 import android.os.Build
 import common.http.callback.ApiCallback
 import rx.util.SchedulerTransformers
-import app.common.statusbar.StatusBarUtils
+import utils.statusbar.StatusBarUtils
 import app.common.util.device.DeviceUtils
-import app.home.recording.contract.FeedBackView
+import app.modules.home.presenter.contract.FeedbackContract
 import com.bellerio.common.base.page.PageHandler
 import com.bellerio.common.http.repository.HttpParams
 import com.bellerio.home.subscribe.HomeSubscribe
@@ -13,7 +13,7 @@ import com.bellerio.home.subscribe.HomeSubscribe
 /**
  * 反馈意见 Presenter
  */
-class FeedbackPresenter : FeedBackView.Presenter() {
+class FeedbackPresenter : FeedbackContract.Presenter() {
 
     /**
      * 提交反馈意见
@@ -31,9 +31,9 @@ class FeedbackPresenter : FeedBackView.Presenter() {
                 .append("versionSystem", Build.VERSION.RELEASE)
                 .append("processor", if (DeviceUtils.getDeviceId() == "0") "null" else DeviceUtils.getDeviceId())
                 .append("core", System.getProperty("os.version") ?: "null")
-                .getMap()).
-            q0(SchedulerTransformers.io_main())
-                .I6(object : ApiCallback<Any>(){
+                .map).
+            compose(SchedulerTransformers.ioMain())
+                .subscribeWith(object : ApiCallback<Any>(){
                     // Loading shows here and closes in onComplete. A failure message goes to
                     // PageHandler as given.
                     override fun onStart() {
@@ -53,7 +53,7 @@ class FeedbackPresenter : FeedBackView.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        view?.dismissLoading()
+                        view?.hideLoading()
                     }
                 })
         )

@@ -13,7 +13,7 @@ class LocationPresenter : MapContract.Presenter() {
      * dropped.
      */
     override fun loadData() {
-        LocationUtil.getInstance().requestLocation(object : LocationUtil.LocationCallback {
+        LocationUtil.instance.requestLocation(object : LocationUtil.LocationCallback {
             override fun onLocated(model: MapModel) {
                 view?.showLocation(model)
             }

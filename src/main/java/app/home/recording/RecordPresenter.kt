@@ -1,6 +1,6 @@
 package app.home.recording
 
-import app.home.recording.map.RecordContract
+import app.home.recording.contract.RecordContract
 import com.bellerio.common.base.page.PageHandler
 import com.bellerio.common.http.repository.ApiResponse
 import com.bellerio.common.http.repository.HttpParams
@@ -26,9 +26,9 @@ class RecordPresenter : RecordContract.Presenter() {
                 HttpParams()
                     .append("timeLength", if (isFirst) "0" else timerCount)//录屏时长，首次传0
                     .append("appType", "3")
-                    .getMap()
+                    .map
             )
-                .compose(SchedulerTransformers.instance.ioMain())
+                .compose(SchedulerTransformers.ioMain())
                 .subscribeWith(object : ApiObserver<ApiResponse<Any>>() {
                     override fun onResult(response: ApiResponse<Any>?, e: Throwable?) {
                         super.onResult(response, e)
@@ -40,7 +40,7 @@ class RecordPresenter : RecordContract.Presenter() {
                                 }
 
                                 //408：交由AccountHelper处理
-                                408 -> AccountHelper.handleLoginExpired()
+                                408 -> AccountHelper.onLoginExpired()
 
                                 //积分不足，提示并通知页面
                                 1000 -> {
@@ -86,7 +86,7 @@ class RecordPresenter : RecordContract.Presenter() {
      * 请求定位
      */
     override fun requestLocation() {
-        LocationUtil.getInstanceLazy().requestLocation(object : LocationUtil.LocationCallback {
+        LocationUtil.instance.requestLocation(object : LocationUtil.LocationCallback {
             override fun onLocated(model: MapModel) {
                 getView()?.showLocation(model)
             }

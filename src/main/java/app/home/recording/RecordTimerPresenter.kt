@@ -29,20 +29,20 @@ class RecordTimerPresenter : RecordTimerContract.Presenter() {
         // The first report always sends "0" instead of timerCount. appType "2" marks audio, and
         // the video presenter sends "4".
         addDisposable(
-            HomeSubscribe.reportTime(HttpParams()
+            HomeSubscribe.calculateBalance(HttpParams()
             .append("timeLength", if (first) "0" else timerCount)
             .append("appType", "2")
-            .getMap()
+            .map
             )
-                .q0(SchedulerTransformers.io_main())
-                .I6(object : ApiObserver<ApiResponse<Any>>(){
+                .compose(SchedulerTransformers.ioMain())
+                .subscribeWith(object : ApiObserver<ApiResponse<Any>>(){
                     override fun onResult(t: ApiResponse<Any>?, e: Throwable?) {
                         super.onResult(t, e)
                         if (t != null){
                             // 200 and 1001 keep the timer running. 1000, any other code, or a null
                             // response stop it with 1000, 0 or -1, so the view can tell the causes
                             // apart.
-                            when(t.getCode()){
+                            when(t.code){
                                 200 -> {
                                     view?.onTimerContinue()
                                 }
@@ -61,10 +61,10 @@ class RecordTimerPresenter : RecordTimerContract.Presenter() {
                                 // 408 only hands off to AccountHelper. The view is neither
                                 // continued nor stopped, and isToast is left as it is.
                                 408 ->{
-                                    AccountHelper.handleTimeout()
+                                    AccountHelper.onLoginExpired()
                                 }
                                 else -> {
-                                    PageHandler.doResponse(t.getMsg())
+                                    PageHandler.doResponse(t.msg)
                                     isToast =false
                                     view?.onStopTimer(0)
                                 }
@@ -83,7 +83,7 @@ class RecordTimerPresenter : RecordTimerContract.Presenter() {
      * 定位
      */
     override fun locate() {
-        LocationUtil.getInstance().requestLocation(object : LocationUtil.LocationCallback {
+        LocationUtil.instance.requestLocation(object : LocationUtil.LocationCallback {
             override fun onLocated(model: MapModel) {
                 view?.showLocation(model)
             }

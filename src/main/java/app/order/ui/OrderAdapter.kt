@@ -19,7 +19,7 @@ class OrderAdapter(list: MutableList<OrderModel>) : ViewBindingAdapter<OrderMode
     override fun bindItem(holder: BindingViewHolder, model: OrderModel?) {
         model ?: return
 
-        (holder.binding as ItemOrderBinding).apply {
+        holder.getBinding<ItemOrderBinding>().apply {
             val type = model.appType.orEmpty()
             // Checks run in order and the first keyword found wins, so a type containing both 拍照
             // and 录像 shows as photo. A null or unmatched type falls back to screen recording.

@@ -7,8 +7,16 @@ import lib.common.widget.recycler.listener.OnItemClickListener
 
 abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<BindingViewHolder> {
     private var itemType: BaseItemType
-    private val dataList = arrayListOf<T>()
-    var data: List<T>
+    /**
+     * Clearing the rows (also through [data]) notifies the list, so emptied rows never stay on screen.
+     */
+    private val dataList = object : ArrayList<T>() {
+        override fun clear() {
+            super.clear()
+            notifyDataSetChanged()
+        }
+    }
+    var data: MutableList<T>
         get() = dataList
         set(data) {
             // A different list is appended to the current items without clearing them; only
@@ -36,6 +44,15 @@ abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<BindingViewHolder> {
         }
     var onItemClickListener: OnItemClickListener? = null
 
+    /**
+     * Appends [list] to the current rows and notifies; a null or empty list changes nothing.
+     */
+    fun addData(list: List<T>?) {
+        if (!list.isNullOrEmpty()) {
+            data = list.toMutableList()
+        }
+    }
+
     init {
         itemType = BaseItemType.Model
     }
@@ -56,7 +73,7 @@ abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<BindingViewHolder> {
     constructor(list: List<T>?) {
         itemType = BaseItemType.Model
         if (list != null) {
-            data = list
+            data = list.toMutableList()
             itemType = BaseItemType.List
         }
     }

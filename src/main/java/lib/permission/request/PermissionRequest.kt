@@ -5,9 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import e.k.c.a
-import e.k.c.b
-import e.k.c.n.f
+import com.yanzhenjie.permission.Action
+import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.runtime.Permission
 import lib.R
 import lib.widget.dialog.ConfirmDialog
 import lib.widget.dialog.callback.ConfirmCallback
@@ -23,7 +23,7 @@ class PermissionRequest(context: Context) {
      * location, 1 camera, 2 microphone, 3 storage), so reordering it mislabels the dialog.
      */
     private val permissionGroup =
-        arrayOf(f.a.d, f.a.b, f.a.e, f.a.k)
+        arrayOf(Permission.Group.LOCATION, Permission.Group.CAMERA, Permission.Group.MICROPHONE, Permission.Group.STORAGE)
     private var callback: PermissionCallback? = null
     /**
      * Held weakly so a pending request does not keep the context alive; every use re-reads it and
@@ -44,13 +44,13 @@ class PermissionRequest(context: Context) {
     fun requestPermissions(vararg groups: Array<String>): PermissionRequest {
         // Below API 23 nothing is requested and the callback reports granted at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            b.z(weakContext.get()).d().e(*groups)
-                .a(object : a<List<String>> {
+            AndPermission.with(weakContext.get()).runtime().permission(*groups)
+                .onGranted(object : Action<List<String>> {
                     override fun onAction(data: List<String>?) {
                         callback?.onPermissionResult(true)
                     }
                 })
-                .c(object : a<List<String>> {
+                .onDenied(object : Action<List<String>> {
                     override fun onAction(data: List<String>) {
                         callback?.onPermissionResult(false)
                         var permission: String? = null
@@ -76,9 +76,9 @@ class PermissionRequest(context: Context) {
                                 else -> null
                             }
                         }
-                        // The dialog appears only when b.j returns true; otherwise the denial is
+                        // The dialog appears only when hasAlwaysDeniedPermission returns true; otherwise the denial is
                         // just reported as false.
-                        if (b.j(weakContext.get(), data)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(weakContext.get(), data)) {
                             // With empty data, permission stays null and MessageFormat inserts the
                             // text "null" into the message.
                             ConfirmDialog.create(weakContext.get())

@@ -1,6 +1,7 @@
 package ui.album.glide
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.yanzhenjie.album.AlbumFile
 import com.yanzhenjie.album.AlbumLoader
 import common.R
@@ -13,9 +14,9 @@ class GlideAlbumLoader : AlbumLoader {
 
         override fun load(imageView: ImageView, url: String) {
             // The same loading drawable is passed to both calls.
-            e.d.a.c.D(imageView.context)
-                .s(url).x0(R.drawable.shape_loading_normal)
-                .y(R.drawable.shape_loading_normal)
-                .t().j1(imageView)
+            Glide.with(imageView.context)
+                .load(url).placeholder(R.drawable.shape_loading_normal)
+                .error(R.drawable.shape_loading_normal)
+                .dontAnimate().into(imageView)
         }
     }

@@ -1,12 +1,13 @@
 package ui.album.glide
 
 import android.os.Looper
-import app.util.size.WeakHandler
+import com.bellerio.common.utils.handler.WeakHandler
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import e.d.a.t.j.p
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-abstract class ImageLoadListener<R : Any?> : e.d.a.t.f<R> {
+abstract class ImageLoadListener<R : Any?> : RequestListener<R> {
     private val weakHandler: WeakHandler
 
     init {
@@ -23,10 +24,10 @@ abstract class ImageLoadListener<R : Any?> : e.d.a.t.f<R> {
         weakHandler.post(Runnable { onResourceReady(resource) })
     }
 
-    override fun e(
+    override fun onLoadFailed(
         exception: GlideException?,
         model: Any?,
-        target: p<R>?,
+        target: Target<R>?,
         isFirstResource: Boolean
     ): Boolean {
         // A failed load is delivered as a null resource.
@@ -34,10 +35,10 @@ abstract class ImageLoadListener<R : Any?> : e.d.a.t.f<R> {
         return false
     }
 
-    override fun f(
+    override fun onResourceReady(
         resource: R,
         model: Any?,
-        target: p<R>?,
+        target: Target<R>?,
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {

@@ -9,11 +9,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.bellerio.account.presenter.AboutUsPresenter
 import com.bellerio.common.base.BaseTitleActivity
 import com.bellerio.account.databinding.ActivityAboutUsBinding
-import e.k.c.n.f
+import com.yanzhenjie.permission.runtime.Permission
 import lib.core.account.R
 import lib.permission.request.PermissionCallback
 import lib.permission.request.PermissionRequest
-import lib.core.common.util.StatusBarUtils
+import utils.statusbar.StatusBarUtils
 import lib.image.ClipboardUtil
 
 @SuppressLint("SetTextI18n")
@@ -57,24 +57,24 @@ class AboutUsActivity : BaseTitleActivity<ActivityAboutUsBinding>() {
             // This literal must stay identical to styleStr, or the copied link and the highlighted
             // one differ.
             ClipboardUtil.copy(this, "data", "https://portal.example/")
-            toast("复制成功")
+            showToast("复制成功")
         }
         // Long press asks for camera and storage access, then saves the QR code image
         binding.ivCode.setOnLongClickListener {
-            PermissionRequest.factory.with(this)
+            PermissionRequest.newInstance(this)
                 .setOnPermissionCallBack(object : PermissionCallback {
                     override fun onPermissionResult(isSuccess: Boolean) {
                         // On denial nothing is saved and no message is shown.
                         if (isSuccess) {
                             val codeBitmap =
                                 BitmapFactory.decodeResource(resources, R.mipmap.img_qr_code)
-                            presenter.saveBitmap(codeBitmap)
+                            presenter.showBitmap(codeBitmap)
                         }
                     }
                 })
                 .requestPermissions(
-                    f.a.b,
-                    f.a.k
+                    Permission.Group.CAMERA,
+                    Permission.Group.STORAGE
                 )
             // Returning false leaves the long press unconsumed, so the view may still go on to a
             // normal click.

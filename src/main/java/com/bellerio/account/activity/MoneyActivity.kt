@@ -40,7 +40,7 @@ class MoneyActivity : BaseTitleActivity<ActivityMoneyBinding>() {
             // This literal must match styleStr above, so the copied link equals the highlighted
             // one.
             ClipboardUtil.copy(this, "data", "https://portal.example/home")
-            toast("复制成功")
+            showToast("复制成功")
         }
     }
 

@@ -23,11 +23,11 @@ class PersonActivity : BaseTitleActivity<ActivityPersonBinding>() {
         binding.tvAddress.text = userInfo?.address
         binding.llContentContainer.visibility = View.VISIBLE
         binding.llImgContainer.visibility = View.VISIBLE
-        ImageLoader.getInstance()
+        ImageLoader.instance
             .load(binding.ivIdCardFront, "https://api.portal.example/app/v1/".replace("app/v1/", "") + userInfo?.authorFront)
-        ImageLoader.getInstance()
+        ImageLoader.instance
             .load(binding.ivIdCardReverse, "https://api.portal.example/app/v1/".replace("app/v1/", "") + userInfo?.authorBack)
-        ImageLoader.getInstance()
+        ImageLoader.instance
             .load(binding.ivIdCard, "https://api.portal.example/app/v1/".replace("app/v1/", "") + userInfo?.authorHand)
     }
 

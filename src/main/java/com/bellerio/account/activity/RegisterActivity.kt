@@ -42,16 +42,16 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(),
 
     /** 全通过：手机号/验证码/两次密码/用户类型 + 协议已勾选。 */
     private fun isFormValid(): Boolean =
-        !TextUtils.isEmpty(getInputText(viewBinding.etMobile)) &&
-            !TextUtils.isEmpty(getInputText(viewBinding.etCode)) &&
-            !TextUtils.isEmpty(getInputText(viewBinding.etPassword)) &&
-            !TextUtils.isEmpty(getInputText(viewBinding.etPassword2)) &&
+        !TextUtils.isEmpty(getInputText(binding.etMobile)) &&
+            !TextUtils.isEmpty(getInputText(binding.etCode)) &&
+            !TextUtils.isEmpty(getInputText(binding.etPassword)) &&
+            !TextUtils.isEmpty(getInputText(binding.etPassword2)) &&
             !TextUtils.isEmpty(userType) &&
             agreed
 
     override fun setupTitleBar() {
         super.setupTitleBar()
-        getTitleBuilder().setLeftIcon(R.drawable.ic_close2).setTitle("").build()
+        titleBuilder.setLeftIcon(R.drawable.ic_close2).setTitle("").build()
     }
 
     /**
@@ -59,31 +59,31 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(),
      */
     override fun onSmsCodeSent(token: String?) {
         smsToken = token
-        VerifyCodeHelper.startCountdown(viewBinding.tvCode, 60L)
+        VerifyCodeHelper.startCountdown(binding.tvCode, 60L)
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ll_person_select -> {
                 userType = "1"
-                viewBinding.ivPerson.setImageResource(R.drawable.ic_select_fill)
-                viewBinding.ivCompany.setImageResource(R.drawable.ic_select_unfill)
+                binding.ivPerson.setImageResource(R.drawable.ic_select_fill)
+                binding.ivCompany.setImageResource(R.drawable.ic_select_unfill)
                 // Picking a type fires no text watcher, so enablement must be recomputed here,
                 // just as for the text fields.
-                viewBinding.btnRegister.isEnabled = isFormValid()
+                binding.btnRegister.isEnabled = isFormValid()
             }
             R.id.ll_company_select -> {
                 userType = "2"
-                viewBinding.ivPerson.setImageResource(R.drawable.ic_select_unfill)
-                viewBinding.ivCompany.setImageResource(R.drawable.ic_select_fill)
-                viewBinding.btnRegister.isEnabled = isFormValid()
+                binding.ivPerson.setImageResource(R.drawable.ic_select_unfill)
+                binding.ivCompany.setImageResource(R.drawable.ic_select_fill)
+                binding.btnRegister.isEnabled = isFormValid()
             }
             R.id.tv_code -> {
                 // The raw mobile text goes out without a local format or emptiness check.
-                presenter.sendSmsCode(getInputText(viewBinding.etMobile))
+                presenter.sendSmsCode(getInputText(binding.etMobile))
             }
             R.id.tv_privacy_policy -> {
-                startPage(
+                navigate(
                     "/home/WebActivity",
                     PageParams()
                         .append("pageTitle", "隐私政策")
@@ -91,7 +91,7 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(),
                 )
             }
             R.id.tv_platform_protocol -> {
-                startPage(
+                navigate(
                     "/home/WebActivity",
                     PageParams()
                         .append("pageTitle", "服务协议")
@@ -101,20 +101,20 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(),
             R.id.ll_select -> {
                 // Each tap flips the flag; the icon and button state follow the new value.
                 agreed = !agreed
-                viewBinding.ivSelect.setImageResource(
+                binding.ivSelect.setImageResource(
                     if (agreed) R.drawable.ic_check_fill else R.drawable.ic_check_unfill2
                 )
-                viewBinding.btnRegister.isEnabled = isFormValid()
+                binding.btnRegister.isEnabled = isFormValid()
             }
             R.id.btn_register -> {
                 // isFormValid only checks that fields are non-empty, so matching passwords and the
                 // token are left to the presenter.
                 presenter.register(
-                    getInputText(viewBinding.etMobile),
-                    getInputText(viewBinding.etCode),
+                    getInputText(binding.etMobile),
+                    getInputText(binding.etCode),
                     smsToken,
-                    getInputText(viewBinding.etPassword),
-                    getInputText(viewBinding.etPassword2),
+                    getInputText(binding.etPassword),
+                    getInputText(binding.etPassword2),
                     userType
                 )
             }
@@ -127,17 +127,17 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(),
         VerifyCodeHelper.cancelCountdown()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
-        setOnClickListeners(
+    override fun initListener() {
+        super.initListener()
+        setClickListeners(
             this,
-            viewBinding.tvCode,
-            viewBinding.tvPrivacyPolicy,
-            viewBinding.tvPlatformProtocol,
-            viewBinding.btnRegister,
-            viewBinding.llSelect,
-            viewBinding.llPersonSelect,
-            viewBinding.llCompanySelect
+            binding.tvCode,
+            binding.tvPrivacyPolicy,
+            binding.tvPlatformProtocol,
+            binding.btnRegister,
+            binding.llSelect,
+            binding.llPersonSelect,
+            binding.llCompanySelect
         )
         // 任一字段（手机/验证码/密码/确认密码）变更重算整条表单。
         addTextChangedListeners(
@@ -146,13 +146,13 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(),
                 // field changed.
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     super.onTextChanged(s, start, before, count)
-                    viewBinding.btnRegister.isEnabled = isFormValid()
+                    binding.btnRegister.isEnabled = isFormValid()
                 }
             },
-            viewBinding.etMobile,
-            viewBinding.etCode,
-            viewBinding.etPassword,
-            viewBinding.etPassword2
+            binding.etMobile,
+            binding.etCode,
+            binding.etPassword,
+            binding.etPassword2
         )
     }
 }

@@ -30,7 +30,7 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
 
     override fun setupTitleBar() {
         super.setupTitleBar()
-        getTitleBuilder().setLeftIcon(R.drawable.ic_close2).setTitle("").build()
+        titleBuilder.setLeftIcon(R.drawable.ic_close2).setTitle("").build()
     }
 
     /**
@@ -39,7 +39,7 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
     override fun onSmsCodeSent(token: String?) {
         smsToken = token
         // 验证码发出后在验证码 TextView 上启动倒计时。
-        VerifyCodeHelper.startCountdown(viewBinding.tvCode, 60L)
+        VerifyCodeHelper.startCountdown(binding.tvCode, 60L)
     }
 
     override fun onClick(v: View?) {
@@ -47,18 +47,18 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
             // The mobile text is sent without a local check.
             R.id.tv_code -> {
                 presenter.sendSmsCode(
-                    mobile = getInputText(viewBinding.etMobile)
+                    mobile = getInputText(binding.etMobile)
                 )
             }
             // Matching passwords are not checked here; the button state only guarantees that all
             // four fields are non-empty.
             R.id.btn_reset -> {
                 presenter.resetPassword(
-                    mobile = getInputText(viewBinding.etMobile),
-                    code = getInputText(viewBinding.etCode),
+                    mobile = getInputText(binding.etMobile),
+                    code = getInputText(binding.etCode),
                     smsToken = smsToken,
-                    password1 = getInputText(viewBinding.etPassword),
-                    password2 = getInputText(viewBinding.etPassword2)
+                    password1 = getInputText(binding.etPassword),
+                    password2 = getInputText(binding.etPassword2)
                 )
             }
         }
@@ -70,9 +70,9 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
         VerifyCodeHelper.cancelCountdown()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
-        setOnClickListeners(this, viewBinding.tvCode, viewBinding.btnReset)
+    override fun initListener() {
+        super.initListener()
+        setClickListeners(this, binding.tvCode, binding.btnReset)
         // One watcher is shared by all four fields, and any change re-checks every field, not only
         // the one that changed.
         addTextChangedListeners(
@@ -80,18 +80,18 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     super.onTextChanged(s, start, before, count)
                     // 任一字段为空即禁止提交。
-                    viewBinding.btnReset.isEnabled = !isAnyEmpty(
-                        getInputText(viewBinding.etMobile),
-                        getInputText(viewBinding.etCode),
-                        getInputText(viewBinding.etPassword),
-                        getInputText(viewBinding.etPassword2)
+                    binding.btnReset.isEnabled = !isAnyEmpty(
+                        getInputText(binding.etMobile),
+                        getInputText(binding.etCode),
+                        getInputText(binding.etPassword),
+                        getInputText(binding.etPassword2)
                     )
                 }
             },
-            viewBinding.etMobile,
-            viewBinding.etCode,
-            viewBinding.etPassword,
-            viewBinding.etPassword2
+            binding.etMobile,
+            binding.etCode,
+            binding.etPassword,
+            binding.etPassword2
         )
     }
 }

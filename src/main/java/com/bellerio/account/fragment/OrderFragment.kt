@@ -24,7 +24,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>(), RefreshListener,
     private val adapter by lazy { OrderAdapter(arrayListOf()) }
     private val pageList by lazy { PageList() }
     private val presenter by lazy {
-        findPresenter(OrderListPresenter::class.java)
+        createPresenter(OrderListPresenter::class.java)
     }
 
     override fun initView() {
@@ -93,8 +93,8 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>(), RefreshListener,
         onRefreshStart()
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun initListener() {
+        super.initListener()
         binding.xrvOrder.setOnEmptyViewClickListener(object : EmptyViewClickListener {
             override fun onEmptyViewClick() {
                 // Tapping the empty view retries as a full refresh.

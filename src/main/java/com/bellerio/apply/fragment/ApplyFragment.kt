@@ -6,8 +6,8 @@ import com.bellerio.common.base.BaseFragment
 
 class ApplyFragment : BaseFragment<FragmentApplyBinding>() {
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun initListener() {
+        super.initListener()
         binding.tvCopy.setOnClickListener { v ->
             ClipboardUtil.copy(weakContext.get()!!, "data", "https://portal.example/")
             showToast("复制成功")

@@ -31,5 +31,11 @@ abstract class BaseTitleActivity<VB : ViewBinding> : BaseActivity<VB>() {
         // view that already has a parent, which Android rejects.
         baseBinding.flBaseContainer.addView(binding.root)
         super.setContentView(baseBinding.root)
+        setupTitleBar()
     }
+
+    /**
+     * 设置标题栏，在内容设置之后、[initView] 之前调用
+     */
+    open fun setupTitleBar() {}
 }

@@ -41,10 +41,10 @@ class ImageLoader private constructor() : com.bellerio.common.imageloader.glide.
         cornersTransformation.setExceptCorners(overRide[0], overRide[1], overRide[2], overRide[3])
 
         manager.load(url)
-                .K0(cornersTransformation)
+                .transform(cornersTransformation)
                 .placeholder(R.drawable.shape_loading_normal)
                 .error(errorId)
-                .t()
+                .dontAnimate()
                 .into(view)
     }
 
@@ -58,7 +58,7 @@ class ImageLoader private constructor() : com.bellerio.common.imageloader.glide.
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(radius)))
                 .placeholder(R.drawable.shape_loading_normal)
                 .error(errorId)
-                .t()
+                .dontAnimate()
                 .into(view)
     }
 
@@ -69,10 +69,10 @@ class ImageLoader private constructor() : com.bellerio.common.imageloader.glide.
 
     override fun loadCircle(view: ImageView, url: String?, errorId: Int) {
         manager.load(url)
-                .apply(RequestOptions.W0())
+                .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.shape_loading_round)
                 .error(errorId)
-                .t()
+                .dontAnimate()
                 .into(view)
     }
 
@@ -92,35 +92,35 @@ class ImageLoader private constructor() : com.bellerio.common.imageloader.glide.
         manager.load(url)
                 .placeholder(placeholderId)
                 .error(errorId)
-                .t()
-                .l1(loadListener)
+                .dontAnimate()
+                .listener(loadListener)
                 .into(view)
     }
 
     override fun loadVideoFrame(view: ImageView, url: String?) {
         // Glide takes the frame time in microseconds, so 1000 * 1000 selects the frame at one
         // second into the video.
-        manager.W(RequestOptions().frame((1000 * 1000).toLong()))
+        manager.applyDefaultRequestOptions(RequestOptions().frame((1000 * 1000).toLong()))
                 .load(url)
-                .t()
+                .dontAnimate()
                 .into(view)
     }
 
     override fun onLowMemory() {
         val glide = Glide.get(context)
-        glide.c()
+        glide.clearMemory()
     }
 
     override fun clearMemory() {
         val glide = Glide.get(context)
-        glide.b()
+        glide.clearMemory()
     }
 
     override fun download(url: String?, width: Int, height: Int, loadListener: ImageLoadListener<File>?) {
-        manager.x()
+        manager.downloadOnly()
                 .load(url)
-                .l1(loadListener)
-                .A1(width, height)
+                .listener(loadListener)
+                .submit(width, height)
     }
 
     /**

@@ -17,11 +17,10 @@ import evidence.contract.EvidenceDetailContract
 import evidence.presenter.EvidencePreviewPresenter
 import shared.modules.player.video.VideoPlayerHelper
 
-import g.y1.t
 
 @Route(path = "/evidence/EvidenceDetailActivity")
 @SuppressLint("SetTextI18n")
-class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(), OnRefreshListener, EvidenceDetailContract.View {
+class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(), OnRefreshListener, EvidenceDetailContract.EvidenceDetailView {
 
     /**
      * Null when the extra is absent; it is passed to the presenter unchanged.
@@ -66,14 +65,14 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
         if (!TextUtils.isEmpty(data?.file)) {
             if (data?.apptype.equals("拍照取证")) {
                 binding.ivShowImg.visibility = View.VISIBLE
-                ImageLoader.getInstance().load(
+                ImageLoader.instance.load(
                     binding.ivShowImg,
                     data?.file
                 )
                 binding.ivShowImg.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(view: View?) {
-                        navigateTo("/home/ExtendedActivity", PageParams().append("filePath",
-                            t.k(data?.file)))
+                        navigate("/home/ExtendedActivity", PageParams().append("filePath",
+                            arrayListOf(data?.file)))
                     }
 
                 })

@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import lib.permission.request.PermissionCallback
 import lib.permission.request.PermissionRequest
-import app.module.common.widget.refresh.empty.EmptyViewClickListener
-import app.module.common.widget.refresh.listener.top.XRefreshTopListener
+import app.module.common.widget.recycler.listener.EmptyViewClickListener
+import lib.widget.refresh.listener.RefreshListener
 import app.module.evidence.R
-import app.module.evidence.adapter.EvidenceAdapter
-import app.module.evidence.presenter.EvidenceListPresenter
+import evidence.adapter.EvidenceAdapter
+import evidence.presenter.EvidenceListPresenter
 import evidence.contract.EvidenceListContract
 import com.bellerio.common.base.BaseFragment
 import com.bellerio.common.base.page.PageHandler
@@ -24,13 +24,14 @@ import com.bellerio.common.model.EvidenceListModel
 import com.bellerio.evidence.databinding.FragmentEvidenceExtrasListBinding
 import com.bellerio.evidence.model.EvidencePdfModel
 import io.reactivex.rxjava3.functions.Consumer
+import lib.common.widget.recycler.listener.OnItemClickListener
 
 /**
  * Page listing EvidenceExtrasModel items. It reloads on lazy load, on pull-to-refresh, on a tap on
  * the empty view and on the APP_EVIDENCE_EXTRAS_UPDATE bus event.
  */
 class EvidenceExtrasListFragment :
-    BaseFragment<FragmentEvidenceExtrasListBinding>(), XRefreshTopListener,
+    BaseFragment<FragmentEvidenceExtrasListBinding>(), RefreshListener,
     EvidenceListContract.EvidenceListView {
 
     private val adapter by lazy { EvidenceAdapter(mutableListOf()) }
@@ -42,7 +43,7 @@ class EvidenceExtrasListFragment :
             // A span count of 1 makes the grid a single-column list.
             recyclerView.layoutManager = GridLayoutManager(this@EvidenceExtrasListFragment.context, 1)
             recyclerView.adapter = adapter
-            setRefreshOptions(0, 0, false, false)
+            visibilityRefreshLayout(0, 0, false, false)
         }
     }
 
@@ -65,17 +66,17 @@ class EvidenceExtrasListFragment :
             }
         }))
         binding.xrvEvidence.setOnEmptyViewClickListener(object : EmptyViewClickListener {
-            override fun onClick() {
+            override fun onEmptyViewClick() {
                 onRefreshStart()
             }
 
         })
-        binding.xrvEvidence.setOnXRefreshTopListener(this)
-        adapter.setOnItemClickListener(object : EvidenceAdapter.OnItemClickListener {
+        binding.xrvEvidence.setOnXRefreshListener(this)
+        adapter.onItemClickListener = (object : OnItemClickListener {
             override fun onItemClick(position: Int) {
                 // Every adapter item is assumed to be an EvidenceExtrasModel; any other type
                 // throws ClassCastException.
-                presenter.refreshEvidenceList((adapter.getData()[position] as EvidenceExtrasModel).baoquan)
+                presenter.refreshEvidenceList((adapter.data[position] as EvidenceExtrasModel).baoquan)
             }
 
         })
@@ -87,7 +88,7 @@ class EvidenceExtrasListFragment :
     override fun onRefreshStart() {
         // The refresh indicator is stopped first so it also ends when permission is denied and
         // nothing loads.
-        binding.xrvEvidence.stopRefresh()
+        binding.xrvEvidence.completeRefresh()
         // The list is loaded only once both storage permissions are granted
         if (ContextCompat.checkSelfPermission(
                 this.context!!,
@@ -111,6 +112,13 @@ class EvidenceExtrasListFragment :
         }
     }
 
+    /**
+     * The list is not paged, so a load at the end has nothing more to fetch.
+     */
+    override fun onRefreshEnd() {
+        binding.xrvEvidence.completeRefresh()
+    }
+
     override fun showError(throwable: Throwable?, msg: String?) {
         // Existing items are kept. The empty state uses their count, so "无证据" appears only when
         // the list is already empty.
@@ -119,7 +127,7 @@ class EvidenceExtrasListFragment :
             binding.xrvEvidence,
             false,
             msg,
-            adapter.getData().size,
+            adapter.data.size,
             R.mipmap.img_data_empty,
             "无证据"
         )
@@ -130,7 +138,7 @@ class EvidenceExtrasListFragment :
         if (TextUtils.isEmpty(model?.url)) {
             showToast("本证据暂不支持查看证书")
         } else {
-            startPage(
+            navigate(
                 "/home/WebActivity",
                 PageParams()
                     .append("pageTitle", "证书")
@@ -140,18 +148,18 @@ class EvidenceExtrasListFragment :
     }
 
     override fun getEvidenceListSuccess(model: EvidenceListModel?, baoquanNo: String) {
-        binding.xrvEvidence.stopRefresh()
+        binding.xrvEvidence.completeRefresh()
         binding.xrvEvidence.setVisibilityEmptyView(View.GONE)
         // Each successful load replaces the whole list rather than appending; a null model throws.
-        adapter.getData().clear()
+        adapter.data.clear()
         val list = model!!.list
         if (list.isNotEmpty()) {
             adapter.addData(list)
         } else {
             // The empty view shows only when no items remain after the load.
-            if (adapter.getData().size == 0) {
+            if (adapter.data.size == 0) {
                 binding.xrvEvidence.setVisibilityEmptyView(View.VISIBLE)
-                binding.xrvEvidence.setEmptyContent(R.mipmap.img_data_empty, "无证据")
+                binding.xrvEvidence.setEmptyImgResourceAndMsg(R.mipmap.img_data_empty, "无证据")
             }
         }
     }

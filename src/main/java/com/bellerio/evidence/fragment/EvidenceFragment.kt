@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.module.common.lib.helper.SpUtils
-import app.module.common.util.StatusBarUtils
+import utils.statusbar.StatusBarUtils
 import app.module.evidence.adapter.EvidencePagerAdapter
 import com.bellerio.common.base.BaseFragment
 import com.bellerio.common.bus.RxBus
@@ -92,7 +92,7 @@ class EvidenceFragment : BaseFragment<FragmentEvidenceBinding>() {
 
         })
         binding.llSearch.setOnClickListener {
-            this@EvidenceFragment.routeTo(
+            this@EvidenceFragment.navigate(
                 "/evidence/EvidenceSearchActivity"
             )
         }

@@ -13,8 +13,8 @@ import com.bellerio.common.model.EvidenceModel
 import com.bellerio.common.model.PageModel
 import com.bellerio.evidence.databinding.FragmentEvidenceListBinding
 
-import app.modules.common.widget.recycler.listener.OnEmptyViewClickListener
-import app.modules.common.widget.recycler.listener.OnItemClickListener
+import app.module.common.widget.recycler.listener.EmptyViewClickListener
+import lib.common.widget.recycler.listener.OnItemClickListener
 import lib.widget.refresh.listener.RefreshListener
 import app.modules.evidence.R
 import evidence.adapter.EvidenceAdapter
@@ -41,7 +41,7 @@ class EvidenceListFragment : BaseFragment<FragmentEvidenceListBinding>(), Refres
         // A span count of 1 gives a single-column list.
         binding.xrvEvidence.recyclerView.layoutManager = GridLayoutManager(context, 1)
         binding.xrvEvidence.recyclerView.adapter = adapter
-        binding.xrvEvidence.configure(0, 0, false, false)
+        binding.xrvEvidence.visibilityRefreshLayout(0, 0, false, false)
     }
 
     override fun onRefreshStart() {
@@ -59,7 +59,7 @@ class EvidenceListFragment : BaseFragment<FragmentEvidenceListBinding>(), Refres
         if (pageList.onLoad()) {
             presenter.loadPageList(pageList, type!!)
         } else {
-            binding.xrvEvidence.refreshComplete()
+            binding.xrvEvidence.completeRefresh()
         }
     }
 
@@ -69,7 +69,7 @@ class EvidenceListFragment : BaseFragment<FragmentEvidenceListBinding>(), Refres
     }
 
     override fun showPage(model: PageModel<EvidenceModel>?) {
-        binding.xrvEvidence.refreshComplete()
+        binding.xrvEvidence.completeRefresh()
         binding.xrvEvidence.setVisibilityEmptyView(View.GONE)
         // A null model throws here.
         pageList.totalCount = model!!.count
@@ -82,7 +82,7 @@ class EvidenceListFragment : BaseFragment<FragmentEvidenceListBinding>(), Refres
             adapter.addData(list)
         } else if (adapter.data.size == 0) {
             binding.xrvEvidence.setVisibilityEmptyView(View.VISIBLE)
-            binding.xrvEvidence.setEmptyContent(R.drawable.img_data_empty, "无证据")
+            binding.xrvEvidence.setEmptyImgResourceAndMsg(R.drawable.img_data_empty, "无证据")
         }
         // currentCount follows the adapter size so pageList.onLoad can tell whether more pages
         // remain.
@@ -92,8 +92,8 @@ class EvidenceListFragment : BaseFragment<FragmentEvidenceListBinding>(), Refres
     override fun initListener() {
         super.initListener()
         // Reload the list when an evidence update event concerns this request
-        rx(
-            RxBus.instance.toObservable(RxEvent::class.java).subscribe(Consumer<RxEvent> {
+        addDisposable(
+            RxBus.getInstance().toObservable(RxEvent::class.java).subscribe(Consumer<RxEvent> {
                 when (it.action) {
                     "com.bellerio.wzevidence.APP_EVIDENCE_UPDATE" -> activity?.runOnUiThread {
                         // A type of "0" reloads on every evidence update; any other type reloads
@@ -105,13 +105,13 @@ class EvidenceListFragment : BaseFragment<FragmentEvidenceListBinding>(), Refres
                 }
             })
         )
-        binding.xrvEvidence.setOnEmptyViewClickListener(object : OnEmptyViewClickListener {
+        binding.xrvEvidence.setOnEmptyViewClickListener(object : EmptyViewClickListener {
             override fun onEmptyViewClick() {
                 onRefreshStart()
             }
         })
         binding.xrvEvidence.setOnXRefreshListener(this)
-        adapter.setOnItemClickListener(object : OnItemClickListener {
+        adapter.onItemClickListener = (object : OnItemClickListener {
             override fun onItemClick(position: Int) {
                 presenter.loadPage(adapter.data[position].baoquan)
             }

@@ -9,7 +9,6 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import lib.image.ClipboardUtil
 import com.bellerio.common.base.BaseTitleActivity
-import com.bellerio.common.core.activity.ext.navigate
 import app.util.size.NumberUtil
 import com.bellerio.common.utils.helper.AccountHelper
 import com.bellerio.home.R
@@ -45,12 +44,12 @@ class EventNotificationActivity : BaseTitleActivity<ActivityEventNotificationBin
             )
         }
         //一键复制
-        baseBinding.tvCopy.text = spannableString
+        binding.tvCopy.text = spannableString
         //当前账户剩余
         val balance = BigDecimal(AccountHelper.getBalance()).toDouble()
         // The balance is divided by the 2-points-per-minute rate. For example, a balance of 15
         // gives 7.5 minutes.
-        baseBinding.tvExplain.text =
+        binding.tvExplain.text =
             "1.取证计费2积分/分钟，当前账户剩余${balance}积分，可供录制时长${
                 NumberUtil.divide(balance, 2.0, 2)
             }分钟，超时将自动结束取证。(注：系统支持单次取证最大时长60分钟) "
@@ -78,20 +77,20 @@ class EventNotificationActivity : BaseTitleActivity<ActivityEventNotificationBin
     private val countDownTimer by lazy {
         object : CountDownTimer(5000, 1000) {
             override fun onFinish() {
-                baseBinding.btnConfirm.isEnabled = true
-                baseBinding.btnConfirm.text = "我已知晓"
+                binding.btnConfirm.isEnabled = true
+                binding.btnConfirm.text = "我已知晓"
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                baseBinding.btnConfirm.isEnabled = false
-                baseBinding.btnConfirm.text = "我已知晓（${millisUntilFinished / 1000}s）"
+                binding.btnConfirm.isEnabled = false
+                binding.btnConfirm.text = "我已知晓（${millisUntilFinished / 1000}s）"
             }
         }
     }
 
     override fun initListener() {
         super.initListener()
-        setClickListener(this, baseBinding.tvCopy, baseBinding.btnConfirm)
+        setClickListeners(this, binding.tvCopy, binding.btnConfirm)
         countDownTimer.start()
     }
 

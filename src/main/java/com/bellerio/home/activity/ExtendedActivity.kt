@@ -6,7 +6,6 @@ import android.widget.ImageView
 import com.alibaba.android.arouter.facade.annotation.Route
 import lib.image.AnimationUtil
 import com.bellerio.common.base.BaseActivity
-import com.bellerio.common.core.activity.ext.showLoading
 import ui.album.glide.ImageLoadListener
 import com.bellerio.common.imageloader.ImageLoader
 import com.bellerio.common.utils.NetWorkUtil
@@ -21,7 +20,7 @@ class ExtendedActivity : BaseActivity<ActivityExtendedBinding>() {
 
     override fun initView() {
         super.initView()
-        statusBar().setVisible(false)
+        statusBar.setVisible(false)
     }
 
     private val fileList by lazy {
@@ -48,11 +47,11 @@ class ExtendedActivity : BaseActivity<ActivityExtendedBinding>() {
                 }
 
             })
-            ImageLoader.getInstance().loadWithPlaceholderAndError(imageView,
+            ImageLoader.instance.loadWithPlaceholderAndError(imageView,
                 path as String,
                 R.drawable.shape_scale_loading,
                 R.drawable.shape_loading_normal,
-                object : ImageLoadListener<Drawable?> {
+                object : ImageLoadListener<Drawable>() {
                     override fun onLoadCleared() {
                         // The loading indicator is shown only when online with several images.
                         // count is reset here so readiness is counted again from zero.
@@ -66,8 +65,8 @@ class ExtendedActivity : BaseActivity<ActivityExtendedBinding>() {
                         if (fileList.size > 1) {
                             count++
                             if (count >= fileList.size - 1) {
-                                dismissLoading()
-                                baseBinding.mExtendedViewpager.startAnimation(
+                                hideLoading()
+                                binding.mExtendedViewpager.startAnimation(
                                     AnimationUtil.load(
                                         baseContext
                                     )
@@ -76,7 +75,7 @@ class ExtendedActivity : BaseActivity<ActivityExtendedBinding>() {
                         } else {
                             // A single image animates at once, because no loading indicator was
                             // shown.
-                            baseBinding.mExtendedViewpager.startAnimation(
+                            binding.mExtendedViewpager.startAnimation(
                                 AnimationUtil.load(
                                     baseContext
                                 )
@@ -86,7 +85,7 @@ class ExtendedActivity : BaseActivity<ActivityExtendedBinding>() {
                 })
             imageViewList.add(imageView)
         }
-        baseBinding.mExtendedViewpager.adapter = ImagePagerAdapter(imageViewList)
+        binding.mExtendedViewpager.adapter = ImagePagerAdapter(imageViewList)
     }
 
     /**

@@ -8,8 +8,8 @@ import app.home.recording.FeedbackPresenter
 import app.modules.home.presenter.contract.FeedbackContract.FeedBackView
 import com.bellerio.common.base.BaseTitleActivity
 import com.bellerio.home.databinding.ActivityFeedBackBinding
-import app.modules.home.res.IdRes
-import app.modules.common.base.text.SimpleTextWatcher
+import com.bellerio.home.R
+import com.bellerio.common.ui.watcher.TextWatcherAdapter
 
 /**
  * Reached through this route path; HomeFragment navigates to the same string.
@@ -21,10 +21,10 @@ class FeedBackActivity : BaseTitleActivity<ActivityFeedBackBinding>(),FeedBackVi
     /**
      * Looked up lazily, so the presenter is first fetched on the first submit click.
      */
-    private val presenter: FeedbackPresenter by lazy { findPresenter(FeedbackPresenter::class.java) as FeedbackPresenter }
+    private val presenter: FeedbackPresenter by lazy { createPresenter(FeedbackPresenter::class.java) as FeedbackPresenter }
 
-    override fun initTitle() {
-        super.initTitle()
+    override fun setupTitleBar() {
+        super.setupTitleBar()
         titleBuilder.setTitle("意见反馈").build()
     }
 
@@ -33,45 +33,45 @@ class FeedBackActivity : BaseTitleActivity<ActivityFeedBackBinding>(),FeedBackVi
         finish()
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        baseBinding.etDescribe.addTextChangedListener(object:SimpleTextWatcher(){
+    override fun initListener() {
+        super.initListener()
+        binding.etDescribe.addTextChangedListener(object:TextWatcherAdapter(){
             override fun afterTextChanged(s: Editable) {
                 super.afterTextChanged(s)
-                val text = baseBinding.etDescribe.text.toString()
+                val text = binding.etDescribe.text.toString()
                 val trim = text.trim()
                 // The counter shows the trimmed length out of 50, so "  abc " displays "3 / 50".
-                baseBinding.tvFontSize.text = trim.length.toString() + " / 50"
+                binding.tvFontSize.text = trim.length.toString() + " / 50"
                 if(trim.length > 50){
-                    baseBinding.etDescribe.setText(trim)
+                    binding.etDescribe.setText(trim)
                 }
             }
 
             override fun onTextChanged(s:CharSequence, start:Int, before:Int, count:Int) {
                 super.onTextChanged(s, start, before, count)
-                baseBinding.btnSubmit.isEnabled = !isEmpty(baseBinding.btnSubmit.getTextOf())
+                binding.btnSubmit.isEnabled = !isEmpty(binding.etDescribe.getTextOf())
             }
         })
-        baseBinding.tgGroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener{
+        binding.tgGroup.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener{
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 // An unmatched id leaves type unchanged, and "1" stays in effect until a button is
                 // checked.
-                if(checkedId == IdRes.tb_use){
+                if(checkedId == R.id.tb_use){
 
                     type = "1"
-                }else if(checkedId == IdRes.tb_authentication){
+                }else if(checkedId == R.id.tb_authentication){
 
                     type = "2"
-                }else if(checkedId == IdRes.tb_submit){
+                }else if(checkedId == R.id.tb_submit){
 
                     type = "3"
                 }
             }
         })
-        baseBinding.btnSubmit.setOnClickListener(object:View.OnClickListener{
+        binding.btnSubmit.setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
                 // Sends the type chosen at click time together with the current description text.
-                presenter.submitFeedback(type,baseBinding.etDescribe.getTextOf()!!)
+                presenter.submitFeedback(type,binding.etDescribe.getTextOf()!!)
             }
 
         })

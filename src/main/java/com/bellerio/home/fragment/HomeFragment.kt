@@ -9,10 +9,10 @@ import com.bellerio.common.bus.RxBus
 import com.bellerio.common.bus.RxEvent
 import com.bellerio.common.utils.helper.AccountHelper
 import com.bellerio.home.databinding.FragmentHomeBinding
-import app.modules.common.display.StatusBarUtils
-import app.modules.common.tools.system.permission.OnPermissionCallBack
-import app.modules.common.tools.system.permission.PermissionHelper
-import app.modules.home.res.IdRes
+import utils.statusbar.StatusBarUtils
+import lib.permission.request.PermissionCallback
+import lib.permission.request.PermissionRequest
+import com.bellerio.home.R
 import io.reactivex.rxjava3.functions.Consumer
 import java.math.BigDecimal
 
@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener {
     override fun onClick(v: View?) {
         val id: Int? = v?.id
         when (id) {
-            IdRes.ll_authentication -> {
+            R.id.ll_authentication -> {
                 val info = AccountHelper.getAuthType()
                 val status = AccountHelper.getAuthStatus()
                 // Only pending (1) and failed (4) lead to submission pages. Type "1" means
@@ -85,19 +85,19 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener {
                     }
                 }
             }
-            IdRes.tv_shot -> {
+            R.id.tv_shot -> {
                 openFunction(0)
             }
-            IdRes.tv_video_tape -> {
+            R.id.tv_video_tape -> {
                 openFunction(1)
             }
-            IdRes.tv_record -> {
+            R.id.tv_record -> {
                 openFunction(2)
             }
-            IdRes.tv_screen -> {
+            R.id.tv_screen -> {
                 openFunction(3)
             }
-            IdRes.tv_feedback -> {//意见反馈
+            R.id.tv_feedback -> {//意见反馈
                 navigate("/home/FeedBackActivity")
             }
         }
@@ -114,12 +114,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener {
         //用户信息为空时提示并通知刷新用户信息
         if (TextUtils.isEmpty(AccountHelper.getUserId())) {
             showToast("正在加载,请稍后再试...")
-            RxBus.getInstance().post("com.bellerio.wzevidence.APP_USER_INFO_UPDATE")
+            RxBus.getInstance().post(RxEvent("com.bellerio.wzevidence.APP_USER_INFO_UPDATE"))
             return
         }
         // Every permission group is requested whatever the pageType. A denied result navigates
         // nowhere.
-        PermissionHelper.newInstance(contextRef.get()).setOnPermissionCallBack(object : OnPermissionCallBack {
+        PermissionRequest.newInstance(weakContext.get()).setOnPermissionCallBack(object : PermissionCallback {
             override fun onPermissionResult(isSuc: Boolean) {
                 if (isSuc) {
                     when (pageType) {
@@ -132,7 +132,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener {
                         3 -> {
                             // Any positive balance passes, so 0.5 opens the page while 0 or below
                             // shows the insufficient-points toast.
-                            val bd = BigDecimal(AccountHelper.getPoints())
+                            val bd = BigDecimal(AccountHelper.getBalance())
                             if(bd.toDouble() > 0){
                                 this@HomeFragment.navigate("/home/EventNotificationActivity")
                             }else{
@@ -149,11 +149,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener {
 
 
     @SuppressLint("CheckResult")
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         // The subscription is registered through addDisposable, so it is tracked together with the
         // fragment's other disposables.
-        addDisposable(RxBus.getInstance().toObservable(RxEvent::class.java).B6(Consumer { event ->
+        addDisposable(RxBus.getInstance().toObservable(RxEvent::class.java).subscribe(Consumer { event ->
             when (event.action) {
                 "com.bellerio.wzevidence.APP_USER_INFO_UPDATE" -> {
                     updateAuthStatus()

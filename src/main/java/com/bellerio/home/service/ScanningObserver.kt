@@ -22,10 +22,10 @@ class ScanningObserver : ContentObserver(null) {
     private val TAG = "ScreenShotObserver"
     private var imageNum = 0
     /**
-     * This is read when the instance is first built, so BaseApplication.d must already be set or
+     * This is read when the instance is first built, so BaseApplication.instance must already be set or
      * the !! throws.
      */
-    private var context: Context = BaseApplication.d?.applicationContext!!
+    private var context: Context = BaseApplication.instance?.applicationContext!!
 
     fun register() {
         context.contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, this)

@@ -23,7 +23,7 @@ class LocationUtil : AMapLocationListener {
         val instance by lazy { LocationUtil() }
     }
 
-    private val context: Context? by lazy { BaseApplication.d }
+    private val context: Context? by lazy { BaseApplication.instance }
     private var notificationManager: NotificationManager? = null
     private var onLocationCallBack: LocationCallback? = null
 
@@ -59,7 +59,7 @@ class LocationUtil : AMapLocationListener {
         // the builder uses its id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (null == notificationManager) {
-                notificationManager = BaseApplication.d?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+                notificationManager = BaseApplication.instance?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             }
             val channelId = "examplecorp"
             val channel= NotificationChannel(

@@ -9,9 +9,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import base.mvp.RouterHelper
-import app.core.common.util.handler.WeakHandler
+import com.bellerio.common.utils.handler.WeakHandler
 import lib.permission.request.PermissionRequest
-import app.core.evidence.upload.task.EvidenceUploader
+import app.modules.evidence.uploader.EvidenceUploader
 import app.version.VersionCheckPresenter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -25,10 +25,10 @@ import com.bellerio.evidence.fragment.EvidenceFragment
 import com.bellerio.home.fragment.HomeFragment
 import com.bellerio.wzevidence.R
 import com.bellerio.wzevidence.databinding.ActivityMainBinding
-import d.i.d.c_2
-import d.o.b.f_2
-import d.o.b.l_2
-import f.a.a.g.g_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
@@ -37,7 +37,7 @@ import java.util.TimerTask
 class MainActivity : BaseActivity<ActivityMainBinding>() {
     private var exitPending = false
     private val presenter by lazy {
-        getPresenter(VersionCheckPresenter::class.java) as VersionCheckPresenter
+        createPresenter(VersionCheckPresenter::class.java) as VersionCheckPresenter
     }
     /**
      * The position in this array is the tab number passed to showTab: 0 home, 1 evidence, 2 apply,
@@ -47,14 +47,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val mainList = ArrayList<Fragment>()
 
     /**
-     * Adds a fragment only when fm.g(tag) is null. If newInstance fails, nothing is added to
+     * Adds a fragment only when fm.findFragmentByTag(tag) is null. If newInstance fails, nothing is added to
      * mainList.
      */
-    private fun addFragment(fm: f_2, ft: l_2, tag: String, cls: Class<*>) {
-        if (fm.g(tag) == null) {
+    private fun addFragment(fm: FragmentManager, ft: FragmentTransaction, tag: String, cls: Class<*>) {
+        if (fm.findFragmentByTag(tag) == null) {
             try {
                 val instance = cls.newInstance() as Fragment
-                ft.g(R.id.fl_content, instance, tag)
+                ft.add(R.id.fl_content, instance, tag)
                 mainList.add(instance)
             } catch (ignored: Exception) {
             }
@@ -75,32 +75,32 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     private fun showTab(type: Int) {
         val fm = supportFragmentManager
-        val ft = fm.b()
+        val ft = fm.beginTransaction()
         addFragment(fm, ft, mainTag[0], HomeFragment::class.java)
         addFragment(fm, ft, mainTag[1], EvidenceFragment::class.java)
         addFragment(fm, ft, mainTag[2], ApplyFragment::class.java)
         addFragment(fm, ft, mainTag[3], AccountFragment::class.java)
         statusBar.setDarkFont(type == 1)
-        // Every fragment goes through ft.t before ft.M is applied to the selected one, and ft.n
+        // Every fragment goes through ft.hide before ft.show is applied to the selected one, and ft.commit
         // runs last.
         for (fragment in mainList) {
-            ft.t(fragment)
+            ft.hide(fragment)
         }
-        ft.M(mainList[type])
+        ft.show(mainList[type])
         if (1 == type) {
             WeakHandler(Looper.getMainLooper()).post(SelectAllTask)
         }
-        ft.n()
+        ft.commit()
     }
 
     override fun initView() {
         super.initView()
         // Both storage results must equal PERMISSION_GRANTED. Otherwise permissions are requested
         // and home opens at once.
-        if (c_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.WRITE_EXTERNAL_STORAGE"
-            ) == PackageManager.PERMISSION_GRANTED && c_2.a(
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.READ_EXTERNAL_STORAGE"
             ) == PackageManager.PERMISSION_GRANTED
@@ -126,7 +126,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 hideView(binding.vCover)
             }
         } else {
-            PermissionRequest.with(this).request()
+            PermissionRequest.newInstance(this).requestAllGroups()
             showTab(0)
             hideView(binding.vCover)
         }
@@ -163,7 +163,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // Any restored instance is redirected to /app/StartActivity.
         RouterHelper.navigate(this, "/app/StartActivity").finish()
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun initListener() {
         super.initListener()
-        addDisposable(RxBus.getInstance().toObservable(RxEvent::class.java).B6(object : g_2<RxEvent> {
+        addDisposable(RxBus.getInstance().toObservable(RxEvent::class.java).subscribe(object : Consumer<RxEvent> {
             override fun accept(rxEvent: RxEvent) {
                 when (rxEvent.action) {
                     "com.bellerio.wzevidence.APP_EVIDENCE_SELECT" -> {

@@ -2,6 +2,7 @@ package com.bellerio.common.http.factory
 
 import com.bellerio.common.http.interceptor.CommonInterceptor
 import com.bellerio.common.http.interceptor.HeaderInterceptor
+import net.landevex.BaseUrlInterceptor
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
@@ -23,6 +24,7 @@ class OkHttpFactory private constructor() {
         .readTimeout(2, TimeUnit.HOURS)
         .retryOnConnectionFailure(true)
         .addInterceptor(HeaderInterceptor())
+        .addInterceptor(BaseUrlInterceptor())
         .addInterceptor(CommonInterceptor())
         .build()
 

@@ -1,8 +1,8 @@
 package com.bellerio.common.http.factory
 
-import k.x.a.g_2
-import k.y.a.a
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * 单例生成 Retrofit 相关工厂
@@ -19,10 +19,10 @@ class RetrofitFactory private constructor() {
         )
         .baseUrl("https://api.service.example/app/v1/")
         .addConverterFactory(
-            a.f()
+            GsonConverterFactory.create()
         )
         .addCallAdapterFactory(
-            g_2.d()
+            RxJava3CallAdapterFactory.create()
         )
         .build()
 

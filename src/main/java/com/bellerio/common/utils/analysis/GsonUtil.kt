@@ -2,6 +2,7 @@ package com.bellerio.common.utils.analysis
 
 import com.google.gson.GsonBuilder
 import com.bellerio.common.utils.adapter.BooleanTypeAdapter
+import java.lang.reflect.Type
 
 /**
  * 自己添加依賴
@@ -12,8 +13,8 @@ object GsonUtil {
      * Built once, on first use.
      */
     private val gson by lazy {
-        GsonBuilder().v().e()
-            .k(Boolean::class.javaPrimitiveType, BooleanTypeAdapter())
+        GsonBuilder().setLenient().disableHtmlEscaping()
+            .registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanTypeAdapter())
             .create()
     }
 
@@ -23,6 +24,18 @@ object GsonUtil {
         // apart.
         return try {
             gson.fromJson<T>(json, className)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * Like the Class form, for a generic [type] such as `ApiResponse<UserModel>`.
+     */
+    @JvmStatic
+    fun <T> fromJson(json: String, type: Type): T? {
+        return try {
+            gson.fromJson<T>(json, type)
         } catch (e: Exception) {
             null
         }

@@ -1,0 +1,41 @@
+package com.bellerio.common.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.bellerio.wzevidence.R
+
+class DialogConfirmBinding private constructor(
+    private val rootView: LinearLayout,
+    val tvTitle: TextView,
+    val tvContent: TextView,
+    val tvSure: TextView,
+    val tvCancel: TextView
+) : ViewBinding {
+
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): DialogConfirmBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogConfirmBinding {
+            val root = inflater.inflate(R.layout.dialog_confirm, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): DialogConfirmBinding = DialogConfirmBinding(
+            rootView as LinearLayout,
+            rootView.findViewById(R.id.tv_title)!!,
+            rootView.findViewById(R.id.tv_content)!!,
+            rootView.findViewById(R.id.tv_sure)!!,
+            rootView.findViewById(R.id.tv_cancel)!!
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.bellerio.evidence.model
+
+/**
+ * 账户余额（目前没有读取任何字段）
+ */
+class AvailableModel

@@ -1,0 +1,8 @@
+package shared.modules.common.widget.refresh.layout.listener
+
+/**
+ * Pull-down refresh of a RefreshLayout.
+ */
+interface OnRefreshListener {
+    fun onRefresh()
+}
