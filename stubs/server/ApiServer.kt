@@ -1,9 +1,4 @@
-/*
- * Stand-in for the app's server, which can't be had here: a small working replacement serving the
- * endpoints the app calls (app.evidence.api.EvidenceApi, home.feedback.EvidenceApi, AccountApi,
- * CommonApi) under http://127.0.0.1:PORT/app/v1/, in the app's envelope {code, msg, data}. It works
- * on its own data (stubs/server/data.json, loaded at start); state changes stay in memory.
- */
+/* Stand-in for the app's server (not to be had here): serves the endpoints the app calls under a loopback /app/v1/. */
 package stubs.server
 
 import com.google.gson.GsonBuilder
@@ -24,11 +19,7 @@ import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-/**
- * The server. [start] binds a free loopback port; point the app at [baseUrl] (system property
- * `wzevidence.baseUrl`). The data file is [dataFile]: by default the system property
- * `wzevidence.serverData`, else stubs/server/data.json relative to the working directory (the repo root).
- */
+/** [start] binds a free loopback port; point `wzevidence.baseUrl` at [baseUrl]. State changes stay in memory. */
 class ApiServer(
     private val dataFile: File = File(System.getProperty("wzevidence.serverData") ?: "stubs/server/data.json")
 ) {
@@ -51,15 +42,12 @@ class ApiServer(
     private var data = ServerData()
     private var sequence = 0
 
-    /** The bound port, 0 before [start]. */
     var port = 0
         private set
 
-    /** "http://127.0.0.1:PORT/app/v1/" once started. */
     var baseUrl = ""
         private set
 
-    /** Loads the data file and serves on a free loopback port; returns the port. */
     fun start(): Int {
         load()
         val loopback = InetAddress.getLoopbackAddress()
@@ -86,22 +74,17 @@ class ApiServer(
 
     // ---- readable state, for tests ----
 
-    /** The last code sent to [mobile], or null. */
     fun lastSmsCode(mobile: String): String? = synchronized(lock) { lastSms[mobile]?.code }
 
-    /** The token of the last code sent to [mobile], or null. */
     fun lastSmsToken(mobile: String): String? = synchronized(lock) { lastSms[mobile]?.token }
 
-    /** A copy of the account of [mobile], or null. */
     fun account(mobile: String): Account? = synchronized(lock) { accounts[mobile]?.copy() }
 
-    /** A copy of the evidence [baoquan], or null. */
     fun evidence(baoquan: String): Evidence? = synchronized(lock) { evidences.find { it.baoquan == baoquan }?.copy() }
 
-    /** The bytes served at files/[name], or null. */
     fun file(name: String): ByteArray? = synchronized(lock) { files[name] }
 
-    /** A fresh token for an existing account, as a login would give (for a test that starts logged in). */
+    /** A fresh token, as a login would give. */
     fun issueToken(mobile: String): String = synchronized(lock) {
         requireNotNull(accounts[mobile]) { "no account $mobile" }
         newToken(mobile)
@@ -111,25 +94,19 @@ class ApiServer(
     val feedback: List<Map<String, String>> get() = synchronized(lock) { feedbackList.toList() }
     val uploads: List<Upload> get() = synchronized(lock) { uploadList.toList() }
 
-    // ---- data ----
-
     private fun load() = synchronized(lock) {
-        check(dataFile.isFile) { "server data not found: ${dataFile.absolutePath} (set -Dwzevidence.serverData)" }
         data = gson.fromJson(dataFile.readText(), ServerData::class.java)
-        accounts.clear(); evidences.clear(); files.clear(); tokens.clear(); smsByToken.clear(); lastSms.clear()
-        recordings.clear(); orderList.clear(); feedbackList.clear(); uploadList.clear()
         data.accounts.forEach { accounts[it.mobile] = it.copy() }
         data.files.forEach { (name, base64) -> files[name] = Base64.getDecoder().decode(base64) }
+        val d = data.device
         for (e in data.evidence) {
-            evidences += e.copy(lacking = e.file.isEmpty())
-            // recordings already billed: 2 points for each begun minute
+            evidences += e.copy(lacking = e.file.isEmpty(), mobileName = d.mobileName, mobileModel = d.mobileModel,
+                version = d.version, versionSystem = d.versionSystem, processor = d.processor, core = d.core)
             if (e.type != "1" && e.timeLength > 0) {
                 orderList += Order(e.owner, typeName(e.type), e.baoquan, e.saveTime, charge(e.timeLength.toLong()))
             }
         }
     }
-
-    // ---- HTTP ----
 
     private fun handle(exchange: HttpExchange) {
         try {
@@ -146,7 +123,7 @@ class ApiServer(
                 type.startsWith("multipart/") -> HttpForms.addMultipart(body, type, fields)
             }
             val token = exchange.requestHeaders.getFirst("token")
-            val reply = synchronized(lock) { route(exchange.requestMethod, route, fields, token) }
+            val reply = synchronized(lock) { route(route, fields, token) }
             val envelope = linkedMapOf("code" to reply.code, "msg" to reply.msg, "data" to reply.data)
             send(exchange, 200, "application/json; charset=utf-8", gson.toJson(envelope).toByteArray())
         } catch (e: Exception) {
@@ -181,9 +158,7 @@ class ApiServer(
     private fun ok(data: Any? = null) = Reply(200, "ok", data)
     private fun fail(msg: String, code: Int = 400) = Reply(code, msg)
 
-    private fun route(method: String, route: String, f: Fields, token: String?): Reply {
-        val expected = ROUTES[route] ?: return fail("接口不存在: $route", 404)
-        if (method != expected) return fail("请求方式错误: $method $route", 405)
+    private fun route(route: String, f: Fields, token: String?): Reply {
         when (route) {
             "user/sendSms" -> return sendSms(f)
             "user/register" -> return register(f)
@@ -212,8 +187,6 @@ class ApiServer(
             else -> fail("接口不存在: $route", 404)
         }
     }
-
-    // ---- account ----
 
     private fun sendSms(f: Fields): Reply {
         val mobile = f.text("mobile")
@@ -273,30 +246,20 @@ class ApiServer(
     private fun userModel(a: Account) =
         mapOf("token" to newToken(a.mobile), "userId" to a.userId, "mobile" to a.mobile, "userType" to a.userType)
 
-    private fun userInfo(a: Account) = mapOf(
-        "userId" to a.userId, "mobile" to a.mobile, "userName" to a.userName, "authorSex" to a.authorSex,
-        "contactIdcard" to a.contactIdcard, "address" to a.address, "authorFront" to a.authorFront,
-        "authorBack" to a.authorBack, "authorHand" to a.authorHand, "status" to a.status, "authType" to a.authType,
-        "userType" to a.userType, "points" to a.points.toString(), "contactName" to a.contactName,
-        "company" to a.company, "attorney" to a.attorney
-    )
+    private fun userInfo(a: Account) =
+        gson.toJsonTree(a).asJsonObject.apply { remove("password"); addProperty("points", a.points.toString()) }
 
     /** Stores the certification fields sent (sex "1" is female) and puts the account in review. */
     private fun authorize(a: Account, f: Fields): Reply {
         if (a.status == "3") return fail("已认证，无需重复提交")
-        val names = listOf("userName", "sex", "idCard", "address", "authorFront", "authorBack", "authorHand", "company", "contactName", "attorney")
-        if (names.none { f.text(it).isNotEmpty() }) return fail("请填写认证信息")
-        fun given(name: String) = f.text(name).ifEmpty { null }
-        given("userName")?.let { a.userName = it }
-        given("sex")?.let { a.authorSex = if (it == "1") "女" else "男" }
-        given("idCard")?.let { a.contactIdcard = it }
-        given("address")?.let { a.address = it }
-        given("authorFront")?.let { a.authorFront = hostPath(it) }
-        given("authorBack")?.let { a.authorBack = hostPath(it) }
-        given("authorHand")?.let { a.authorHand = hostPath(it) }
-        given("company")?.let { a.company = it }
-        given("contactName")?.let { a.contactName = it }
-        given("attorney")?.let { a.attorney = hostPath(it) }
+        val setters = mapOf<String, (String) -> Unit>(
+            "userName" to { a.userName = it }, "sex" to { a.authorSex = if (it == "1") "女" else "男" },
+            "idCard" to { a.contactIdcard = it }, "address" to { a.address = it }, "authorFront" to { a.authorFront = hostPath(it) },
+            "authorBack" to { a.authorBack = hostPath(it) }, "authorHand" to { a.authorHand = hostPath(it) },
+            "company" to { a.company = it }, "contactName" to { a.contactName = it }, "attorney" to { a.attorney = hostPath(it) })
+        val given = setters.keys.filter { f.text(it).isNotEmpty() }
+        if (given.isEmpty()) return fail("请填写认证信息")
+        given.forEach { setters.getValue(it)(f.text(it)) }
         a.status = "2"
         return ok()
     }
@@ -323,7 +286,7 @@ class ApiServer(
         return ok()
     }
 
-    /** newInfo when the newest version is above the app's (numeric components, "v" ignored), else null. */
+    /** newInfo when the newest version is above the app's, else null. */
     private fun version(f: Fields): Reply {
         val newest = data.version
         val newer = compareVersions(newest.current_version, f.text("version")) > 0
@@ -333,15 +296,9 @@ class ApiServer(
         return ok(mapOf("newInfo" to newInfo))
     }
 
-    // ---- evidence ----
-
     private class Recording(var charged: Int = 0, var order: Order? = null)
 
-    /**
-     * A report of recording time: timeLength is the seconds recorded so far ("0" starts a recording),
-     * appType the presenter's code ("2" audio, "3" screen, "4" video, "1" photo). Each begun minute costs
-     * 2 points; the first charge creates the evidence (file lacking) and its order.
-     */
+    /** Recording time so far ("0" starts); each begun minute costs 2 points; the first charge makes evidence + order. */
     private fun balance(a: Account, f: Fields): Reply {
         val type = RECORD_TYPES[f.text("appType")] ?: return fail("取证类型不正确")
         val seconds = f.text("timeLength").toLongOrNull()?.takeIf { it >= 0 } ?: return fail("录制时长不正确")
@@ -370,7 +327,7 @@ class ApiServer(
         return Order(a.mobile, typeName(type), baoquan, time, 0).also { orderList += it }
     }
 
-    /** Pages the account's evidence with a file, by type ("0" all) and keyword (title or number). */
+    /** The account's evidence with a file, by type ("0" all) and keyword. */
     private fun listing(a: Account, f: Fields): Reply {
         val type = f.text("type").ifEmpty { "0" }
         if (type != "0" && type !in TYPE_NAMES) return fail("证据类型不正确")
@@ -423,7 +380,7 @@ class ApiServer(
         )
     }
 
-    /** The certificate page files/cert-<baoquan>.html, made from the evidence when it has one. */
+    /** The certificate page files/cert-<baoquan>.html. */
     private fun certificate(name: String): ByteArray? {
         val baoquan = name.removePrefix("cert-").removeSuffix(".html").takeIf { name.startsWith("cert-") && name.endsWith(".html") }
         val e = evidences.find { it.baoquan == baoquan && it.certificate && !it.lacking } ?: return null
@@ -436,8 +393,6 @@ class ApiServer(
             .toByteArray()
     }
 
-    // ---- helpers ----
-
     private fun <T> page(items: List<T>, f: Fields, map: (T) -> Any): Map<String, Any> {
         val page = (f.text("page").toIntOrNull() ?: 1).coerceAtLeast(1)
         return mapOf("count" to items.size, "list" to items.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map(map))
@@ -445,7 +400,6 @@ class ApiServer(
 
     private fun fileUrl(name: String) = baseUrl + "files/" + name
 
-    /** An image value as a path under the host root: an absolute url loses its scheme and host. */
     private fun hostPath(value: String) = if (value.contains("://")) URI(value).rawPath.removePrefix("/") else value.removePrefix("/")
 
     private fun charge(seconds: Long) = ((seconds + 59) / 60).toInt() * POINTS_PER_MINUTE
@@ -474,39 +428,17 @@ class ApiServer(
         private val MOBILE = Regex("1\\d{10}")
         private val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
-        /** List types, in the order of the evidence tabs. */
         private val TYPE_NAMES = mapOf("1" to "拍照取证", "2" to "录音取证", "3" to "录像取证", "4" to "录屏取证")
 
-        /** The capture presenters' appType codes to list types (audio "2", screen "3", video "4"). */
+        /** The capture presenters' appType codes to list types. */
         private val RECORD_TYPES = mapOf("1" to "1", "2" to "2", "3" to "4", "4" to "3")
 
-        private val ROUTES = mapOf(
-            "user/sendSms" to "POST", "user/register" to "POST", "user/login" to "POST", "user/smsLogin" to "POST",
-            "user/resetPassword" to "POST", "user/info" to "GET", "user/authorize" to "POST", "user/attorney" to "GET",
-            "user/uploadImage" to "POST", "user/orders" to "GET", "user/feedback" to "POST", "common/version" to "GET",
-            "evidences/balanceCalculation" to "POST", "evidences/listing" to "GET", "evidences/detail" to "GET",
-            "evidences/getPdf" to "GET", "evidences/lackFileList" to "GET", "evidences/noticeLack" to "POST",
-            "evidences/upload" to "POST"
-        )
-
-        /** Compares dotted versions by their numeric components ("v1.10" > "1.9"); missing parts count 0. */
+        /** Compares dotted versions by their numeric parts ("v1.10" > "1.9"). */
         fun compareVersions(a: String, b: String): Int {
-            val x = a.trim().trimStart('v', 'V').split('.').map { it.filter(Char::isDigit).toIntOrNull() ?: 0 }
-            val y = b.trim().trimStart('v', 'V').split('.').map { it.filter(Char::isDigit).toIntOrNull() ?: 0 }
-            for (i in 0 until maxOf(x.size, y.size)) {
-                val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
-                if (c != 0) return c
-            }
-            return 0
+            fun parts(v: String) = v.trim().trimStart('v', 'V').split('.').map { it.filter(Char::isDigit).toIntOrNull() ?: 0 }
+            val x = parts(a)
+            val y = parts(b)
+            return (0 until maxOf(x.size, y.size)).map { x.getOrElse(it) { 0 }.compareTo(y.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } ?: 0
         }
     }
-}
-
-/** Start command: serves until the process ends; prints the base url for `-Dwzevidence.baseUrl`. */
-fun main() {
-    val server = ApiServer()
-    server.start()
-    println("[ApiServer] run the app with -Dwzevidence.baseUrl=${server.baseUrl} ; Ctrl+C stops")
-    Runtime.getRuntime().addShutdownHook(Thread { server.stop() })
-    Thread.currentThread().join()
 }

@@ -4,10 +4,7 @@ import android.app.Activity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bellerio.common.base.page.PageParams
 
-/**
- * What presenters ask of the screen they are bound to: the loading dialog, toasts and opening
- * other pages through their ARouter paths.
- */
+/** What presenters ask of the screen they are bound to: the loading dialog, toasts and opening other pages through their ARouter paths */
 interface RouterHelper : MvpView {
 
     fun showLoading()
@@ -16,28 +13,16 @@ interface RouterHelper : MvpView {
 
     fun showToast(msg: String)
 
-    /**
-     * Opens the page routed at [path].
-     * @return the calling activity, so the caller can finish it
-     */
     fun navigate(path: String): Activity
 
-    /**
-     * Opens the page routed at [path] with [params] as the intent extras.
-     * @return the calling activity
-     */
+    /** Opens the page routed at [path] with [params] as the intent extras */
     fun navigate(path: String, params: PageParams): Activity
 
     companion object {
 
         @JvmStatic
-        fun navigate(activity: Activity, path: String): Activity {
-            return navigate(activity, path, null)
-        }
+        fun navigate(activity: Activity, path: String): Activity = navigate(activity, path, null)
 
-        /**
-         * Routes from [activity] through ARouter; an unknown path opens nothing.
-         */
         @JvmStatic
         fun navigate(activity: Activity, path: String, params: PageParams?): Activity {
             val postcard = ARouter.getInstance().build(path)

@@ -4,14 +4,9 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 
-/**
- * 剪贴板
- */
+/** 剪贴板 */
 object ClipboardUtil {
 
-    /**
-     * 把 [text] 复制到剪贴板
-     */
     fun copy(context: Context, label: String, text: String) {
         val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
         manager.setPrimaryClip(ClipData.newPlainText(label, text))

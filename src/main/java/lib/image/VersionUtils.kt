@@ -1,13 +1,9 @@
 package lib.image
 
-/**
- * 版本号比较
- */
+/** 版本号比较 */
 object VersionUtils {
 
-    /**
-     * 服务端版本是否比本地新：按 "." 分段逐段比较数值，缺少的段视为 0（"1.10.0" 比 "1.9" 新）
-     */
+    /** 服务端版本是否比本地新：按 "." 分段逐段比较数值，缺少的段视为 0（"1.10.0" 比 "1.9" 新） */
     fun isNewVersion(server: String, local: String): Boolean {
         val s = parts(server)
         val l = parts(local)

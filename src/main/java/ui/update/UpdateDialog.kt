@@ -11,9 +11,7 @@ import com.bellerio.common.databinding.DialogUpdateBinding
 import com.bellerio.common.model.VersionModel
 import ui.dialog.base.BaseBindingDialog
 
-/**
- * 版本更新对话框：显示新版本号和更新内容，点击更新用浏览器打开下载地址
- */
+/** 版本更新对话框：显示新版本号和更新内容，点击更新用浏览器打开下载地址 */
 class UpdateDialog private constructor(
     context: Context,
     private val newInfo: VersionModel.NewInfo?
@@ -43,13 +41,9 @@ class UpdateDialog private constructor(
         }
     }
 
-    /**
-     * 由 [with] 得到，[create] 生成对话框
-     */
+    /** 由 [with] 得到，[create] 生成对话框 */
     class Builder(private val context: Context?) {
-        /**
-         * The dialog is shown in [activity] when given, otherwise in the context of [with].
-         */
+        /** The dialog is shown in [activity] when given, otherwise in the context of [with] */
         fun create(activity: Activity?, newInfo: VersionModel.NewInfo?): Dialog {
             return UpdateDialog(activity ?: context!!, newInfo)
         }
@@ -57,8 +51,6 @@ class UpdateDialog private constructor(
 
     companion object {
         @JvmStatic
-        fun with(context: Context?): Builder {
-            return Builder(context)
-        }
+        fun with(context: Context?): Builder = Builder(context)
     }
 }

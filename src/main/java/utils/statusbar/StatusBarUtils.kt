@@ -4,25 +4,15 @@ import android.content.Context
 import android.content.res.Resources
 import com.bellerio.common.BaseApplication
 
-/**
- * 应用与屏幕信息：版本名、状态栏高度、下载根目录
- */
+/** 应用与屏幕信息：版本名、状态栏高度、下载根目录 */
 object StatusBarUtils {
 
     private val app: Context?
         get() = BaseApplication.instance
 
-    /** 应用版本名，取不到时为 null */
     val versionName: String?
-        get() = app?.let {
-            try {
-                it.packageManager.getPackageInfo(it.packageName, 0).versionName
-            } catch (e: Exception) {
-                null
-            }
-        }
+        get() = app?.run { packageManager.getPackageInfo(packageName, 0).versionName }
 
-    /** 状态栏高度（px），取系统 dimen status_bar_height */
     val statusBarHeight: Int
         get() {
             val res = app?.resources ?: Resources.getSystem()
@@ -30,7 +20,7 @@ object StatusBarUtils {
             return if (id > 0) res.getDimensionPixelSize(id) else 0
         }
 
-    /** 应用下载文件的根目录：外部存储的应用目录，不可用时为内部 files 目录 */
+    /** 下载根目录：外部存储的应用目录，不可用时为内部 files 目录 */
     val baseUrl: String
         get() {
             val context = app ?: return ""

@@ -7,9 +7,7 @@ import com.yanzhenjie.album.AlbumConfig
 import ui.album.glide.GlideAlbumLoader
 import java.util.Locale
 
-/**
- * Application 基类：保存实例，初始化路由 ARouter 和相册 Album（图片由 Glide 加载）
- */
+/** Application 基类：保存实例，初始化路由 ARouter 和相册 Album（图片由 Glide 加载） */
 open class BaseApplication : Application() {
 
     companion object {

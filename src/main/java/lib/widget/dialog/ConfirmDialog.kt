@@ -5,9 +5,7 @@ import com.bellerio.common.databinding.DialogConfirmBinding
 import lib.widget.dialog.callback.ConfirmCallback
 import ui.dialog.base.BaseBindingDialog
 
-/**
- * 确认对话框：标题、内容、确定和取消按钮；点击任一按钮关闭对话框并回调
- */
+/** 确认对话框：标题、内容、确定和取消按钮 */
 class ConfirmDialog(context: Context) : BaseBindingDialog<DialogConfirmBinding>(context) {
 
     private var callback: ConfirmCallback? = null
@@ -38,12 +36,8 @@ class ConfirmDialog(context: Context) : BaseBindingDialog<DialogConfirmBinding>(
     }
 
     companion object {
-        /**
-         * A null context throws NullPointerException.
-         */
+        /** A null context throws NullPointerException */
         @JvmStatic
-        fun create(context: Context?): ConfirmDialog {
-            return ConfirmDialog(context!!)
-        }
+        fun create(context: Context?): ConfirmDialog = ConfirmDialog(context!!)
     }
 }

@@ -32,6 +32,12 @@ abstract class AppTest {
         server = ApiServer()
         server.start()
         System.setProperty("wzevidence.baseUrl", server.baseUrl)
+        // ARouter's statics outlive a test's application here (one process per test run): point it at this one
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .run { isAccessible = true; set(null, RuntimeEnvironment.getApplication()) }
+        // AndPermission's queue waits for a permission page no earlier test let finish: a fresh queue per test
+        Class.forName("com.yanzhenjie.permission.bridge.RequestManager").getDeclaredField("sManager")
+            .run { isAccessible = true; set(null, null) }
     }
 
     @After

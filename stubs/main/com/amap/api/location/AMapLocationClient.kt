@@ -1,9 +1,4 @@
-/*
- * Stand-in for AMap's location SDK (com.amap.api:location), which needs AMap's servers and an API
- * key and so cannot run here. Only what com.bellerio.map.utils.LocationUtil calls is declared.
- * Positions come from the platform LocationManager's last known GPS, network or passive position,
- * addresses from android.location.Geocoder when one is present.
- */
+/* Stand-in for AMap's location SDK (com.amap.api:location): positions from the platform LocationManager and Geocoder. */
 package com.amap.api.location
 
 import android.app.Notification
@@ -17,10 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import java.util.Locale
 
-/**
- * Reports a position to its listener on the main thread after [startLocation], then again every
- * [AMapLocationClientOption.interval] until [stopLocation].
- */
+/** Reports the last known position on the main thread from [startLocation], every interval, until [stopLocation]. */
 class AMapLocationClient(context: Context?) {
 
     private val context: Context? = context?.applicationContext ?: context
@@ -63,10 +55,7 @@ class AMapLocationClient(context: Context?) {
         listener = null
     }
 
-    /**
-     * Shows [notification] under [id] while locating in the background (AMap runs a foreground
-     * service with it).
-     */
+    /** Shows [notification] while locating in the background (AMap's foreground service shows it). */
     fun enableBackgroundLocation(id: Int, notification: Notification) {
         notificationManager()?.notify(id, notification)
         notificationId = id
@@ -81,10 +70,7 @@ class AMapLocationClient(context: Context?) {
     private fun notificationManager(): NotificationManager? =
         context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
 
-    /**
-     * The last known position (GPS first when [AMapLocationClientOption.isGpsFirst], otherwise the
-     * newest of GPS, network and passive), with its address.
-     */
+    /** GPS first when asked for, else the newest of GPS, network and passive. */
     private fun locate(): AMapLocation {
         val manager = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
         val positions = ArrayList<Location>()
@@ -100,45 +86,28 @@ class AMapLocationClient(context: Context?) {
         val gps = positions.firstOrNull { it.provider == LocationManager.GPS_PROVIDER }
         val best = (if (option.isGpsFirst) gps else null) ?: positions.maxByOrNull { it.time }
             ?: return failure(AMapLocation.ERROR_CODE_FAILURE)
-        val location = AMapLocation(best)
-        location.errorCode = AMapLocation.LOCATION_SUCCESS
-        location.address = addressOf(best)
-        return location
+        return AMapLocation(best).apply { address = addressOf(best) }
     }
 
     private fun isMock(location: Location): Boolean =
         if (Build.VERSION.SDK_INT >= 31) location.isMock else @Suppress("DEPRECATION") location.isFromMockProvider
 
-    private fun failure(errorCode: Int): AMapLocation {
-        val location = AMapLocation(Location(LocationManager.PASSIVE_PROVIDER))
-        location.errorCode = errorCode
-        return location
-    }
+    private fun failure(code: Int) = AMapLocation(Location(LocationManager.PASSIVE_PROVIDER)).apply { errorCode = code }
 
-    /**
-     * The Geocoder's first address line when it has one, otherwise a text of the coordinates.
-     */
+    /** The Geocoder's first address line, else the coordinates. */
     @Suppress("DEPRECATION")
     private fun addressOf(location: Location): String {
         val line = try {
-            if (context != null && Geocoder.isPresent()) {
-                Geocoder(context, Locale.getDefault())
-                    .getFromLocation(location.latitude, location.longitude, 1)
-                    ?.firstOrNull()?.getAddressLine(0)
-            } else null
+            if (context != null && Geocoder.isPresent()) Geocoder(context, Locale.getDefault())
+                .getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()?.getAddressLine(0) else null
         } catch (e: Exception) {
             null
         }
-        return if (line.isNullOrEmpty()) {
-            String.format(Locale.US, "经度 %.6f，纬度 %.6f", location.longitude, location.latitude)
-        } else line
+        return line.takeUnless { it.isNullOrEmpty() }
+            ?: String.format(Locale.US, "经度 %.6f，纬度 %.6f", location.longitude, location.latitude)
     }
 
     companion object {
-        private val PROVIDERS = arrayOf(
-            LocationManager.GPS_PROVIDER,
-            LocationManager.NETWORK_PROVIDER,
-            LocationManager.PASSIVE_PROVIDER
-        )
+        private val PROVIDERS = arrayOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER)
     }
 }

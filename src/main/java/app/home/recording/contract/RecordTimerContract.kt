@@ -4,37 +4,22 @@ import base.mvp.BasePresenter
 import base.mvp.RouterHelper
 import com.bellerio.map.model.MapModel
 
-/**
- * 录音页（/home/RecordActivity）的 Presenter 与 View
- */
+/** 录音页（/home/RecordActivity）的 Presenter 与 View */
 interface RecordTimerContract {
 
     interface RecordTimerView : RouterHelper {
-        /**
-         * 本次时长上报成功（200 或 1001），计时继续
-         */
+        /** 本次时长上报成功（200 或 1001），计时继续 */
         fun onTimerContinue()
 
-        /**
-         * 上报失败，计时应停止。code：1000 积分不足，0 其它服务端错误，-1 无响应
-         */
+        /** 上报失败，计时应停止。code：1000 积分不足，0 其它服务端错误，-1 无响应 */
         fun onStopTimer(code: Int)
 
-        /**
-         * 显示定位信息
-         */
         fun showLocation(model: MapModel)
     }
 
     abstract class Presenter : BasePresenter<RecordTimerView>() {
-        /**
-         * 上报录音时长，首次上报传 0
-         */
         abstract fun reportTime(first: Boolean, timerCount: String?)
 
-        /**
-         * 定位
-         */
         abstract fun locate()
     }
 }

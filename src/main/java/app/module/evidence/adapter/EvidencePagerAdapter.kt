@@ -4,10 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-/**
- * The evidence tab pages: one fragment per page, in list order. Only the current page is resumed,
- * so each page's lazyLoad runs when it is first shown.
- */
+/** The evidence tab pages: one fragment per page, in list order */
 class EvidencePagerAdapter(fm: FragmentManager?, private val fragments: MutableList<Fragment>) :
     FragmentPagerAdapter(requireNotNull(fm) { "EvidencePagerAdapter needs a FragmentManager" },
         BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

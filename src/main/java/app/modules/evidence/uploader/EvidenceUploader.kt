@@ -13,23 +13,14 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import rx.util.SchedulerTransformers
 import java.io.File
 
-/**
- * 补传证据文件：把本地文件连同保全号、证据类型上传，状态记在 [EvidenceUploadHelper]。
- * 在主线程调用；同一 tag 同时只上传一次。
- */
+/** 补传证据文件：把本地文件连同保全号、证据类型上传，状态记在 [EvidenceUploadHelper] */
 object EvidenceUploader {
 
-    /**
-     * 正在进行的上传，按 tag
-     */
     private val running = HashMap<String, Disposable>()
 
     private val api: EvidenceApi by lazy { RetrofitFactory.instance.createService(EvidenceApi::class.java) }
 
-    /**
-     * 上传 data。没有本地文件时不发送，状态保持不变。
-     * 成功：标记已上传，通知补传列表和对应类型的证据列表刷新；失败：取消"上传中"，下次加载列表时重试。
-     */
+    /** 上传本地文件（没有时不发送）；成功时标记已上传并通知列表刷新，失败时下次加载列表重试 */
     fun upload(tag: String, appType: String, baoquan: String, data: File?) {
         if (data == null || !data.isFile || running.containsKey(tag)) return
         EvidenceUploadHelper.setUploading(tag, true)
@@ -65,9 +56,7 @@ object EvidenceUploader {
             .subscribe(observer)
     }
 
-    /**
-     * 停止所有正在进行的上传（页面销毁时），这些 tag 不再是"上传中"
-     */
+    /** 停止所有上传（页面销毁时） */
     fun release() {
         for ((tag, disposable) in running) {
             disposable.dispose()
@@ -76,10 +65,7 @@ object EvidenceUploader {
         running.clear()
     }
 
-    /**
-     * 证据所属列表的类型（证据页各列表的 requestId）：拍照 "1"、录音 "2"、录像 "3"、录屏 "4"。
-     * appType 为其它值时原样返回。
-     */
+    /** 证据页列表的 requestId */
     private fun listType(appType: String): String = when {
         appType.contains("拍照") -> "1"
         appType.contains("录音") -> "2"

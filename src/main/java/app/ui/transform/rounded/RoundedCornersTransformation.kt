@@ -12,9 +12,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
-/**
- * Glide 圆角变换：按 [radius]（dp）把图片四角裁圆，[setExceptCorners] 指定保持直角的角
- */
+/** Glide 圆角变换：按 [radius]（dp）把图片四角裁圆，[setExceptCorners] 指定保持直角的角 */
 class RoundedCornersTransformation(context: Context, radius: Int) : BitmapTransformation() {
 
     /** The radius in pixels. */
@@ -24,9 +22,6 @@ class RoundedCornersTransformation(context: Context, radius: Int) : BitmapTransf
     private var exceptLeftBottom = false
     private var exceptRightBottom = false
 
-    /**
-     * Corners passed true stay square.
-     */
     fun setExceptCorners(leftTop: Boolean, rightTop: Boolean, leftBottom: Boolean, rightBottom: Boolean) {
         exceptLeftTop = leftTop
         exceptRightTop = rightTop
@@ -53,21 +48,15 @@ class RoundedCornersTransformation(context: Context, radius: Int) : BitmapTransf
         return result
     }
 
-    private fun key(): String {
-        return "$ID$radiusPx$exceptLeftTop$exceptRightTop$exceptLeftBottom$exceptRightBottom"
-    }
+    private fun key(): String = "$ID$radiusPx$exceptLeftTop$exceptRightTop$exceptLeftBottom$exceptRightBottom"
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(key().toByteArray(Key.CHARSET))
     }
 
-    override fun equals(other: Any?): Boolean {
-        return other is RoundedCornersTransformation && other.key() == key()
-    }
+    override fun equals(other: Any?): Boolean = other is RoundedCornersTransformation && other.key() == key()
 
-    override fun hashCode(): Int {
-        return key().hashCode()
-    }
+    override fun hashCode(): Int = key().hashCode()
 
     companion object {
         private const val ID = "app.ui.transform.rounded.RoundedCornersTransformation"

@@ -6,9 +6,7 @@ import com.bellerio.common.base.BaseTitleActivity
 import com.bellerio.common.imageloader.ImageLoader
 import com.bellerio.common.utils.helper.AccountHelper
 
-/**
- * 企业信息：显示保存的用户信息中的企业字段
- */
+/** 企业信息：显示保存的用户信息中的企业字段 */
 @Route(path = "/account/CompanyActivity")
 class CompanyActivity : BaseTitleActivity<ActivityCompanyBinding>() {
 

@@ -12,9 +12,7 @@ import com.bellerio.common.model.ImageInfoModel
 import com.bellerio.wzevidence.R
 import com.yanzhenjie.album.Album
 
-/**
- * 企业认证：下载授权委托书，签字盖章后拍照上传
- */
+/** 企业认证：下载授权委托书，签字盖章后拍照上传 */
 @SuppressLint("SetTextI18n")
 @Route(path = "/account/CompanySubmitActivity")
 class CompanySubmitActivity : BaseTitleActivity<ActivityCompanySubmitBinding>(), View.OnClickListener,
@@ -43,9 +41,7 @@ class CompanySubmitActivity : BaseTitleActivity<ActivityCompanySubmitBinding>(),
         }
     }
 
-    override fun showError(msg: String) {
-        showToast(msg)
-    }
+    override fun showError(msg: String) { showToast(msg) }
 
     override fun onDownloaded(path: String?) {
         binding.tvPath.text = "委托书已保存至：$path"

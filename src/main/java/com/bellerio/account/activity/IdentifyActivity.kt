@@ -9,9 +9,7 @@ import com.bellerio.common.model.ImageInfoModel
 import com.yanzhenjie.album.Album
 import module.account.callback.UploadCallback
 
-/**
- * 实名认证：选择一张认证图片并上传
- */
+/** 实名认证：选择一张认证图片并上传 */
 @Route(path = "/account/IdentifyActivity")
 class IdentifyActivity : BaseTitleActivity<ActivityIdentifyBinding>(), UploadCallback.UploadListener {
 

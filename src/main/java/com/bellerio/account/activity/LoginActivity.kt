@@ -9,9 +9,7 @@ import com.bellerio.common.base.BaseTitleActivity
 import com.bellerio.wzevidence.R
 import module.account.callback.SmsCallback
 
-/**
- * 登录页：密码登录与验证码登录，逻辑见 [LoginPresenter]
- */
+/** 登录页：密码登录与验证码登录，逻辑见 [LoginPresenter] */
 @Route(path = "/account/LoginActivity")
 class LoginActivity : BaseTitleActivity<ActivityLoginBinding>(), View.OnClickListener,
     SmsCallback.SmsListener {
@@ -21,7 +19,6 @@ class LoginActivity : BaseTitleActivity<ActivityLoginBinding>(), View.OnClickLis
     /** 最近一次发送验证码返回的 token，验证码登录时提交 */
     private var smsToken: String? = null
 
-    /** 密码当前是否明文显示 */
     private var isDisplay = false
 
     /** true 为验证码登录，false 为密码登录 */
@@ -64,9 +61,7 @@ class LoginActivity : BaseTitleActivity<ActivityLoginBinding>(), View.OnClickLis
         }
     }
 
-    /**
-     * 在密码登录与验证码登录之间切换，只显示当前方式的输入行
-     */
+    /** 在密码登录与验证码登录之间切换，只显示当前方式的输入行 */
     private fun switchLoginType() {
         isSmsLogin = !isSmsLogin
         binding.llPassword.visibility = if (isSmsLogin) View.GONE else View.VISIBLE

@@ -12,9 +12,7 @@ import com.bellerio.common.model.ImageInfoModel
 import com.bellerio.common.ui.watcher.TextWatcherAdapter
 import com.yanzhenjie.album.Album
 
-/**
- * 个人实名认证：填写姓名、性别、身份证号、地址，上传身份证正面、反面和手持照后提交
- */
+/** 个人实名认证：填写姓名、性别、身份证号、地址，上传身份证正面、反面和手持照后提交 */
 @Route(path = "/account/PersonSubmitActivity")
 class PersonSubmitActivity : BaseTitleActivity<ActivityPersonSubmitBinding>(), View.OnClickListener,
     CertificationCallback.CertificationView {
@@ -67,13 +65,9 @@ class PersonSubmitActivity : BaseTitleActivity<ActivityPersonSubmitBinding>(), V
         updateSubmitState()
     }
 
-    override fun onSubmitSuccess() {
-        finish()
-    }
+    override fun onSubmitSuccess() { finish() }
 
-    /**
-     * 文字都已填写且三张图片都已上传时才可提交
-     */
+    /** 文字都已填写且三张图片都已上传时才可提交 */
     private fun updateSubmitState() {
         binding.btnSubmit.isEnabled = !isAnyEmpty(
             getInputText(binding.etName),

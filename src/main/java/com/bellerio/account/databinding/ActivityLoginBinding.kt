@@ -9,57 +9,28 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.bellerio.common.base.inflateBinding
 import com.bellerio.wzevidence.R
 
-/**
- * View binding of `res/layout/activity_login.xml`, written by hand in the shape of a generated one:
- * one property per view id (camelCase of the id).
- */
 class ActivityLoginBinding private constructor(
-    private val rootView: LinearLayout,
-    val etMobile: EditText,
-    val llPassword: LinearLayout,
-    val etPassword: EditText,
-    val ivEye: ImageView,
-    val llCode: LinearLayout,
-    val etCode: EditText,
-    val tvCode: TextView,
-    val btnLogin: Button,
-    val tvSwitch: TextView,
-    val tvRegister: TextView,
-    val tvForget: TextView
+    private val rootView: LinearLayout, val etMobile: EditText, val llPassword: LinearLayout, val etPassword: EditText,
+    val ivEye: ImageView, val llCode: LinearLayout, val etCode: EditText, val tvCode: TextView, val btnLogin: Button,
+    val tvSwitch: TextView, val tvRegister: TextView, val tvForget: TextView
 ) : ViewBinding {
 
     override fun getRoot(): LinearLayout = rootView
 
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): ActivityLoginBinding = inflate(inflater, null, false)
+        @JvmStatic fun inflate(inflater: LayoutInflater): ActivityLoginBinding = inflate(inflater, null, false)
 
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityLoginBinding {
-            val root = inflater.inflate(R.layout.activity_login, parent, false)
-            if (attachToParent) parent?.addView(root)
-            return bind(root)
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityLoginBinding =
+            bind(inflater.inflateBinding(R.layout.activity_login, parent, attachToParent))
+
+        @JvmStatic fun bind(rootView: View): ActivityLoginBinding = with(rootView) {
+            ActivityLoginBinding(this as LinearLayout, findViewById(R.id.et_mobile)!!, findViewById(R.id.ll_password)!!,
+                findViewById(R.id.et_password)!!, findViewById(R.id.iv_eye)!!, findViewById(R.id.ll_code)!!,
+                findViewById(R.id.et_code)!!, findViewById(R.id.tv_code)!!, findViewById(R.id.btn_login)!!,
+                findViewById(R.id.tv_switch)!!, findViewById(R.id.tv_register)!!, findViewById(R.id.tv_forget)!!)
         }
-
-        /**
-         * A missing view throws NullPointerException, as a generated binding does.
-         */
-        @JvmStatic
-        fun bind(rootView: View): ActivityLoginBinding = ActivityLoginBinding(
-            rootView as LinearLayout,
-            rootView.findViewById(R.id.et_mobile)!!,
-            rootView.findViewById(R.id.ll_password)!!,
-            rootView.findViewById(R.id.et_password)!!,
-            rootView.findViewById(R.id.iv_eye)!!,
-            rootView.findViewById(R.id.ll_code)!!,
-            rootView.findViewById(R.id.et_code)!!,
-            rootView.findViewById(R.id.tv_code)!!,
-            rootView.findViewById(R.id.btn_login)!!,
-            rootView.findViewById(R.id.tv_switch)!!,
-            rootView.findViewById(R.id.tv_register)!!,
-            rootView.findViewById(R.id.tv_forget)!!
-        )
     }
 }

@@ -6,37 +6,23 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.bellerio.common.base.inflateBinding
 import com.bellerio.wzevidence.R
 
-/**
- * View binding of `res/layout/activity_money.xml`, written by hand in the shape of a generated one:
- * one property per view id (camelCase of the id).
- */
 class ActivityMoneyBinding private constructor(
-    private val rootView: LinearLayout,
-    val tvCopy: TextView
+    private val rootView: LinearLayout, val tvCopy: TextView
 ) : ViewBinding {
 
     override fun getRoot(): LinearLayout = rootView
 
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): ActivityMoneyBinding = inflate(inflater, null, false)
+        @JvmStatic fun inflate(inflater: LayoutInflater): ActivityMoneyBinding = inflate(inflater, null, false)
 
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityMoneyBinding {
-            val root = inflater.inflate(R.layout.activity_money, parent, false)
-            if (attachToParent) parent?.addView(root)
-            return bind(root)
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityMoneyBinding =
+            bind(inflater.inflateBinding(R.layout.activity_money, parent, attachToParent))
+
+        @JvmStatic fun bind(rootView: View): ActivityMoneyBinding = with(rootView) {
+            ActivityMoneyBinding(this as LinearLayout, findViewById(R.id.tv_copy)!!)
         }
-
-        /**
-         * A missing view throws NullPointerException, as a generated binding does.
-         */
-        @JvmStatic
-        fun bind(rootView: View): ActivityMoneyBinding = ActivityMoneyBinding(
-            rootView as LinearLayout,
-            rootView.findViewById(R.id.tv_copy)!!
-        )
     }
 }

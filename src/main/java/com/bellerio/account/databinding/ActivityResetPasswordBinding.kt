@@ -8,47 +8,27 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.bellerio.common.base.inflateBinding
 import com.bellerio.wzevidence.R
 
-/**
- * View binding of `res/layout/activity_reset_password.xml`, written by hand in the shape of a generated one:
- * one property per view id (camelCase of the id).
- */
 class ActivityResetPasswordBinding private constructor(
-    private val rootView: LinearLayout,
-    val etMobile: EditText,
-    val etCode: EditText,
-    val tvCode: TextView,
-    val etPassword: EditText,
-    val etPassword2: EditText,
-    val btnReset: Button
+    private val rootView: LinearLayout, val etMobile: EditText, val etCode: EditText, val tvCode: TextView,
+    val etPassword: EditText, val etPassword2: EditText, val btnReset: Button
 ) : ViewBinding {
 
     override fun getRoot(): LinearLayout = rootView
 
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): ActivityResetPasswordBinding = inflate(inflater, null, false)
+        @JvmStatic fun inflate(inflater: LayoutInflater): ActivityResetPasswordBinding = inflate(inflater, null, false)
 
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityResetPasswordBinding {
-            val root = inflater.inflate(R.layout.activity_reset_password, parent, false)
-            if (attachToParent) parent?.addView(root)
-            return bind(root)
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityResetPasswordBinding =
+            bind(inflater.inflateBinding(R.layout.activity_reset_password, parent, attachToParent))
+
+        @JvmStatic fun bind(rootView: View): ActivityResetPasswordBinding = with(rootView) {
+            ActivityResetPasswordBinding(
+                this as LinearLayout, findViewById(R.id.et_mobile)!!, findViewById(R.id.et_code)!!,
+                findViewById(R.id.tv_code)!!, findViewById(R.id.et_password)!!, findViewById(R.id.et_password2)!!,
+                findViewById(R.id.btn_reset)!!)
         }
-
-        /**
-         * A missing view throws NullPointerException, as a generated binding does.
-         */
-        @JvmStatic
-        fun bind(rootView: View): ActivityResetPasswordBinding = ActivityResetPasswordBinding(
-            rootView as LinearLayout,
-            rootView.findViewById(R.id.et_mobile)!!,
-            rootView.findViewById(R.id.et_code)!!,
-            rootView.findViewById(R.id.tv_code)!!,
-            rootView.findViewById(R.id.et_password)!!,
-            rootView.findViewById(R.id.et_password2)!!,
-            rootView.findViewById(R.id.btn_reset)!!
-        )
     }
 }

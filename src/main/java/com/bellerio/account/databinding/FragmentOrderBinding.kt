@@ -6,37 +6,23 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import com.bellerio.common.widget.xrecyclerview.XRecyclerView
+import com.bellerio.common.base.inflateBinding
 import com.bellerio.wzevidence.R
 
-/**
- * View binding of `res/layout/fragment_order.xml`, written by hand in the shape of a generated one:
- * one property per view id (camelCase of the id).
- */
 class FragmentOrderBinding private constructor(
-    private val rootView: FrameLayout,
-    val xrvOrder: XRecyclerView
+    private val rootView: FrameLayout, val xrvOrder: XRecyclerView
 ) : ViewBinding {
 
     override fun getRoot(): FrameLayout = rootView
 
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentOrderBinding = inflate(inflater, null, false)
+        @JvmStatic fun inflate(inflater: LayoutInflater): FragmentOrderBinding = inflate(inflater, null, false)
 
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentOrderBinding {
-            val root = inflater.inflate(R.layout.fragment_order, parent, false)
-            if (attachToParent) parent?.addView(root)
-            return bind(root)
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentOrderBinding =
+            bind(inflater.inflateBinding(R.layout.fragment_order, parent, attachToParent))
+
+        @JvmStatic fun bind(rootView: View): FragmentOrderBinding = with(rootView) {
+            FragmentOrderBinding(this as FrameLayout, findViewById(R.id.xrv_order)!!)
         }
-
-        /**
-         * A missing view throws NullPointerException, as a generated binding does.
-         */
-        @JvmStatic
-        fun bind(rootView: View): FragmentOrderBinding = FragmentOrderBinding(
-            rootView as FrameLayout,
-            rootView.findViewById(R.id.xrv_order)!!
-        )
     }
 }

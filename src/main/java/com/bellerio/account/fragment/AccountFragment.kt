@@ -12,9 +12,7 @@ import com.bellerio.wzevidence.R
 import io.reactivex.rxjava3.functions.Consumer
 import module.account.callback.ActionCallback
 
-/**
- * 我的（首页第 4 个标签）：用户名与积分，以及我的信息、订单、资费、关于我们入口
- */
+/** 我的（首页第 4 个标签）：用户名与积分，以及我的信息、订单、资费、关于我们入口 */
 @SuppressLint("SetTextI18n")
 class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickListener,
     ActionCallback.ActionListener {
@@ -31,9 +29,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         presenter.reload()
     }
 
-    /**
-     * 用户信息已刷新（成功或失败），显示保存的用户名和积分
-     */
+    /** 用户信息已刷新（成功或失败），显示保存的用户名和积分 */
     override fun onDone() {
         val userInfo = AccountHelper.getUserInfo()
         binding.tvName.text = userInfo?.userName ?: userInfo?.mobile ?: ""
@@ -54,8 +50,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
 
     override fun initListener() {
         super.initListener()
-        // Only events asking for a reload (booleanExtra true) reload; the presenter's own
-        // after-reload event carries false, so it does not loop.
+        // Only events asking for a reload (booleanExtra true) reload
         addDisposable(RxBus.getInstance().toObservable(RxEvent::class.java).subscribe(Consumer<RxEvent> {
             if ("com.bellerio.wzevidence.APP_USER_INFO_UPDATE" == it.action && it.booleanExtra) {
                 activity?.runOnUiThread { presenter.reload() }

@@ -9,14 +9,10 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-/**
- * 关于我们：把二维码图片保存到应用的图片目录（外部存储 Pictures），结果以 toast 提示
- */
+/** 关于我们：把二维码图片保存到应用的图片目录（外部存储 Pictures），结果以 toast 提示 */
 class AboutUsPresenter : BitmapCallback.BitmapPresenter() {
 
-    /**
-     * 保存图片。写文件在 io 线程进行，提示回到主线程
-     */
+    /** 保存图片。写文件在 io 线程进行，提示回到主线程 */
     override fun showBitmap(bmp: Bitmap) {
         val dir = getContext()?.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: run {
             getView()?.showToast("保存失败")
@@ -33,9 +29,7 @@ class AboutUsPresenter : BitmapCallback.BitmapPresenter() {
         )
     }
 
-    /**
-     * 以 PNG 写入 dir，文件名带时间戳，避免覆盖已保存的图片
-     */
+    /** 以 PNG 写入 dir，文件名带时间戳，避免覆盖已保存的图片 */
     private fun saveBitmap(bmp: Bitmap, dir: File): File {
         if (!dir.exists() && !dir.mkdirs()) throw IOException("cannot create $dir")
         val file = File(dir, "qr_code_${System.currentTimeMillis()}.png")

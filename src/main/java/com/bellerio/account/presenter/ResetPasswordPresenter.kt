@@ -1,53 +1,14 @@
 package com.bellerio.account.presenter
 
-import com.bellerio.account.model.SmsTokenModel
 import com.bellerio.account.presenter.callback.ResetPasswordCallback
 import com.bellerio.account.subscribe.AccountSubscribe
-import com.bellerio.common.base.page.PageHandler
 import com.bellerio.common.http.repository.HttpParams
-import common.http.callback.ApiCallback
-import rx.util.SchedulerTransformers
 
-/**
- * 重置密码 Presenter：输入检查不通过时只提示第一条，不发请求
- */
+/** 重置密码 Presenter：输入检查不通过时只提示第一条，不发请求 */
 class ResetPasswordPresenter : ResetPasswordCallback.Presenter() {
 
-    override fun sendSmsCode(mobile: String) {
-        AccountInputCheck.checkMobile(mobile)?.let {
-            getView()?.showToast(it)
-            return
-        }
-        addDisposable(
-            AccountSubscribe.sendSms(HttpParams()
-                .append("mobile", mobile)
-                .map)
-                .compose(SchedulerTransformers.ioMain())
-                .subscribeWith(object : ApiCallback<SmsTokenModel>() {
-                    override fun onStart() {
-                        super.onStart()
-                        getView()?.showLoading()
-                    }
-
-                    override fun onFailMessage(throwable: Throwable?, message: String?) {
-                        super.onFailMessage(throwable, message)
-                        PageHandler.doResponse(message)
-                    }
-
-                    override fun onSuccess(model: SmsTokenModel?) {
-                        super.onSuccess(model)
-                        getView()?.let {
-                            it.showToast("验证码发送成功")
-                            it.onSmsCodeSent(model?.token)
-                        }
-                    }
-
-                    override fun onComplete() {
-                        super.onComplete()
-                        getView()?.hideLoading()
-                    }
-                }))
-    }
+    override fun sendSmsCode(mobile: String) =
+        AccountInputCheck.sendSms(this, mobile) { getView()?.onSmsCodeSent(it) }
 
     override fun resetPassword(
         mobile: String,
@@ -60,36 +21,12 @@ class ResetPasswordPresenter : ResetPasswordCallback.Presenter() {
             getView()?.showToast(it)
             return
         }
-        addDisposable(
-            AccountSubscribe.resetPassword(HttpParams()
-                .append("mobile", mobile)
-                .append("smsCode", code)
-                .append("smsToken", smsToken)
-                .append("password", password1)
-                .map)
-                .compose(SchedulerTransformers.ioMain())
-                .subscribeWith(object : ApiCallback<Any?>() {
-                    override fun onStart() {
-                        super.onStart()
-                        getView()?.showLoading()
-                    }
-
-                    override fun onFailMessage(throwable: Throwable?, message: String?) {
-                        super.onFailMessage(throwable, message)
-                        PageHandler.doResponse(message)
-                    }
-
-                    // 重置成功后回到登录页，用新密码登录
-                    override fun onSuccess(data: Any?) {
-                        super.onSuccess(data)
-                        getView()?.showToast("密码重置成功")
-                        getActivity()?.finish()
-                    }
-
-                    override fun onComplete() {
-                        super.onComplete()
-                        getView()?.hideLoading()
-                    }
-                }))
+        val params = HttpParams().append("mobile", mobile).append("smsCode", code).append("smsToken", smsToken)
+            .append("password", password1)
+        // 重置成功后回到登录页，用新密码登录
+        AccountInputCheck.request(this, AccountSubscribe.resetPassword(params.map)) {
+            getView()?.showToast("密码重置成功")
+            getActivity()?.finish()
+        }
     }
 }

@@ -13,9 +13,7 @@ import com.bellerio.common.model.UserModel
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.MultipartBody
 
-/**
- * 账户相关请求
- */
+/** 账户相关请求 */
 object AccountSubscribe {
 
     private val api: AccountApi by lazy { RetrofitFactory.instance.createService(AccountApi::class.java) }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -19,15 +20,11 @@ import io.reactivex.rxjava3.disposables.Disposable
 import rx.util.RxManager
 import java.lang.reflect.ParameterizedType
 
-/**
- * Activity 基类
- * 由类型参数 [VB] 生成 [binding] 并设为内容，随后依次调用 [initView]、[initData]、[initListener]
- */
+/** Activity 基类：由类型参数 [VB] 生成 [binding] 并设为内容，随后依次调用 [initView]、[initData]、[initListener] */
 abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), RouterHelper {
 
     lateinit var binding: VB
 
-    /** 状态栏处理 */
     val statusBar: StatusBarHelper by lazy { StatusBarHelper(this) }
 
     private val presenters = ArrayList<BasePresenter<*>>()
@@ -52,9 +49,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), RouterHelpe
 
     open fun initListener() {}
 
-    /**
-     * Creates a presenter bound to this activity as its view; it is cleared in onDestroy.
-     */
+    /** Creates a presenter bound to this activity as its view */
     fun <P : BasePresenter<*>> createPresenter(cls: Class<P>): P {
         val presenter = cls.getDeclaredConstructor().newInstance()
         presenter.bind(this, this, this)
@@ -62,13 +57,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), RouterHelpe
         return presenter
     }
 
-    fun hideView(view: View) {
-        view.visibility = View.GONE
-    }
+    fun hideView(view: View) { view.visibility = View.GONE }
 
-    fun showView(view: View) {
-        view.visibility = View.VISIBLE
-    }
+    fun showView(view: View) { view.visibility = View.VISIBLE }
 
     fun setClickListeners(listener: View.OnClickListener, vararg views: View) {
         views.forEach { it.setOnClickListener(listener) }
@@ -79,30 +70,18 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), RouterHelpe
     }
 
     /** The text of [editText] without leading and trailing blanks. */
-    fun getInputText(editText: EditText): String {
-        return editText.text.toString().trim()
-    }
+    fun getInputText(editText: EditText): String = editText.text.toString().trim()
 
-    fun isAnyEmpty(vararg texts: String?): Boolean {
-        return texts.any { it.isNullOrEmpty() }
-    }
+    fun isAnyEmpty(vararg texts: String?): Boolean = texts.any { it.isNullOrEmpty() }
 
-    fun isEmpty(text: String?): Boolean {
-        return text.isNullOrEmpty()
-    }
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
 
-    fun TextView.getTextOf(): String? {
-        return text?.toString()
-    }
+    fun TextView.getTextOf(): String? = text?.toString()
 
     /** Disposed in onDestroy. */
-    fun addDisposable(disposable: Disposable?) {
-        disposable?.let { rxManager.add(it) }
-    }
+    fun addDisposable(disposable: Disposable?) { disposable?.let { rxManager.add(it) } }
 
-    fun bindLifecycle(observer: LifecycleObserver) {
-        lifecycle.addObserver(observer)
-    }
+    fun bindLifecycle(observer: LifecycleObserver) { lifecycle.addObserver(observer) }
 
     override fun showLoading() {
         val dialog = loadingDialog ?: LoadingDialog(this).also { loadingDialog = it }
@@ -111,21 +90,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), RouterHelpe
         }
     }
 
-    override fun hideLoading() {
-        loadingDialog?.takeIf { it.isShowing }?.dismiss()
-    }
+    override fun hideLoading() { loadingDialog?.takeIf { it.isShowing }?.dismiss() }
 
-    override fun showToast(msg: String) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
-    }
+    override fun showToast(msg: String) { Toast.makeText(this, msg, Toast.LENGTH_SHORT).show() }
 
-    override fun navigate(path: String): Activity {
-        return RouterHelper.navigate(this, path)
-    }
+    override fun navigate(path: String): Activity = RouterHelper.navigate(this, path)
 
-    override fun navigate(path: String, params: PageParams): Activity {
-        return RouterHelper.navigate(this, path, params)
-    }
+    override fun navigate(path: String, params: PageParams): Activity = RouterHelper.navigate(this, path, params)
 
     override fun onDestroy() {
         hideLoading()
@@ -136,10 +107,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), RouterHelpe
     }
 }
 
-/**
- * The ViewBinding class named by the first type argument along [cls]'s superclasses, e.g.
- * `ActivityMainBinding` for `MainActivity : BaseActivity<ActivityMainBinding>`.
- */
+/** Inflates [layout] for a view binding; attached to [parent] when [attach], as generated bindings do. */
+fun LayoutInflater.inflateBinding(layout: Int, parent: ViewGroup?, attach: Boolean): View =
+    inflate(layout, parent, false).also { if (attach) parent?.addView(it) }
+
+/** The ViewBinding class named by the first type argument along [cls]'s superclasses, e.g. `ActivityMainBinding` for `MainActivity : BaseActivity<ActivityMainBinding>` */
 internal fun bindingClassOf(cls: Class<*>): Class<*> {
     var current: Class<*>? = cls
     while (current != null) {

@@ -17,11 +17,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import rx.util.RxManager
 import java.lang.ref.WeakReference
 
-/**
- * Fragment 基类
- * 由类型参数 [VB] 生成 [binding] 作为视图，随后依次调用 [initView]、[initData]、[initListener]；
- * 第一次显示给用户时调用 [lazyLoad]
- */
+/** Fragment 基类：由类型参数 [VB] 生成 [binding] 作为视图，随后依次调用 [initView]、[initData]、[initListener] */
 abstract class BaseFragment<VB : ViewBinding> : Fragment(), RouterHelper {
 
     lateinit var binding: VB
@@ -86,10 +82,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), RouterHelper {
         if (isVisibleToUser) checkLazyLoad()
     }
 
-    /**
-     * Runs [lazyLoad] once, when the fragment is resumed and neither it nor a parent is hidden
-     * nor an off-screen pager page.
-     */
+    /** Runs [lazyLoad] once, when resumed and shown (no hidden parent, not an off-screen page) */
     private fun checkLazyLoad() {
         if (!lazyLoaded && isResumed && isShownToUser()) {
             lazyLoaded = true
@@ -107,9 +100,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), RouterHelper {
         return true
     }
 
-    /**
-     * Creates a presenter bound to this fragment as its view; it is cleared in onDestroy.
-     */
+    /** Creates a presenter bound to this fragment as its view */
     fun <P : BasePresenter<*>> createPresenter(cls: Class<P>): P {
         val presenter = cls.getDeclaredConstructor().newInstance()
         presenter.bind(activity, context, this)
@@ -117,22 +108,16 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), RouterHelper {
         return presenter
     }
 
-    fun hideView(view: View) {
-        view.visibility = View.GONE
-    }
+    fun hideView(view: View) { view.visibility = View.GONE }
 
-    fun showView(view: View) {
-        view.visibility = View.VISIBLE
-    }
+    fun showView(view: View) { view.visibility = View.VISIBLE }
 
     fun setClickListeners(listener: View.OnClickListener, vararg views: View) {
         views.forEach { it.setOnClickListener(listener) }
     }
 
     /** Disposed in onDestroy. */
-    fun addDisposable(disposable: Disposable?) {
-        disposable?.let { rxManager.add(it) }
-    }
+    fun addDisposable(disposable: Disposable?) { disposable?.let { rxManager.add(it) } }
 
     override fun showLoading() {
         val host = activity ?: return
@@ -142,21 +127,13 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), RouterHelper {
         }
     }
 
-    override fun hideLoading() {
-        loadingDialog?.takeIf { it.isShowing }?.dismiss()
-    }
+    override fun hideLoading() { loadingDialog?.takeIf { it.isShowing }?.dismiss() }
 
-    override fun showToast(msg: String) {
-        context?.let { Toast.makeText(it, msg, Toast.LENGTH_SHORT).show() }
-    }
+    override fun showToast(msg: String) { context?.let { Toast.makeText(it, msg, Toast.LENGTH_SHORT).show() } }
 
-    override fun navigate(path: String): Activity {
-        return RouterHelper.navigate(requireActivity(), path)
-    }
+    override fun navigate(path: String): Activity = RouterHelper.navigate(requireActivity(), path)
 
-    override fun navigate(path: String, params: PageParams): Activity {
-        return RouterHelper.navigate(requireActivity(), path, params)
-    }
+    override fun navigate(path: String, params: PageParams): Activity = RouterHelper.navigate(requireActivity(), path, params)
 
     override fun onDestroy() {
         hideLoading()

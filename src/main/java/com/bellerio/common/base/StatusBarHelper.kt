@@ -4,17 +4,12 @@ import android.app.Activity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 
-/**
- * 状态栏处理类：字体颜色和显示隐藏
- */
+/** 状态栏处理类：字体颜色和显示隐藏 */
 class StatusBarHelper(private val activity: Activity) {
 
     private val controller
         get() = WindowCompat.getInsetsController(activity.window, activity.window.decorView)
 
-    /**
-     * @param dark true for dark icons and text, for a light status bar background
-     */
     fun setDarkFont(dark: Boolean): StatusBarHelper {
         controller?.isAppearanceLightStatusBars = dark
         return this

@@ -4,20 +4,13 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 
-/**
- * 事件总线：post 的事件发给当时已订阅该类型的观察者（不保留历史事件）
- */
+/** 事件总线：post 的事件发给当时已订阅该类型的观察者（不保留历史事件） */
 class RxBus private constructor() {
 
     private val bus: Subject<Any> = PublishSubject.create<Any>().toSerialized()
 
-    fun post(event: Any) {
-        bus.onNext(event)
-    }
+    fun post(event: Any) { bus.onNext(event) }
 
-    /**
-     * 只接收 [eventType] 类型的事件
-     */
     fun <T : Any> toObservable(eventType: Class<T>): Observable<T> = bus.ofType(eventType)
 
     companion object {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
+import com.bellerio.common.base.inflateBinding
 import com.bellerio.wzevidence.R
 
 class DialogLoadingBinding private constructor(
@@ -14,17 +15,11 @@ class DialogLoadingBinding private constructor(
     override fun getRoot(): LinearLayout = rootView
 
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): DialogLoadingBinding = inflate(inflater, null, false)
+        @JvmStatic fun inflate(inflater: LayoutInflater): DialogLoadingBinding = inflate(inflater, null, false)
 
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogLoadingBinding {
-            val root = inflater.inflate(R.layout.dialog_loading, parent, false)
-            if (attachToParent) parent?.addView(root)
-            return bind(root)
-        }
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogLoadingBinding =
+            bind(inflater.inflateBinding(R.layout.dialog_loading, parent, attachToParent))
 
-        @JvmStatic
-        fun bind(rootView: View): DialogLoadingBinding = DialogLoadingBinding(rootView as LinearLayout)
+        @JvmStatic fun bind(rootView: View): DialogLoadingBinding = DialogLoadingBinding(rootView as LinearLayout)
     }
 }

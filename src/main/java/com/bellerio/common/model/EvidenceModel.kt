@@ -1,11 +1,8 @@
 package com.bellerio.common.model
 
-/**
- * 证据条目
- */
+/** 证据条目 */
 open class EvidenceModel {
 
-    /** 保全号 */
     var baoquan: String? = null
 
     /** 证据类型："1" 拍照，"2" 录音，"3" 录屏，"4" 录像 */

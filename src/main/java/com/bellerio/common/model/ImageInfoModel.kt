@@ -1,8 +1,6 @@
 package com.bellerio.common.model
 
-/**
- * 上传图片结果
- */
+/** 上传图片结果 */
 class ImageInfoModel {
     var url: String? = null
 }

@@ -1,8 +1,6 @@
 package com.bellerio.common.model
 
-/**
- * 用户信息（含认证信息）
- */
+/** 用户信息（含认证信息） */
 class UserInfoModel {
     var userId: String? = null
     var mobile: String? = null
@@ -23,11 +21,9 @@ class UserInfoModel {
     var authType: String? = null
     var userType: String? = null
 
-    /** 剩余积分 */
     var points: String? = null
     var contactName: String? = null
     var company: String? = null
 
-    /** 企业委托书地址 */
     var attorney: String? = null
 }

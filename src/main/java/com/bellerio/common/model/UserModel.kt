@@ -1,8 +1,6 @@
 package com.bellerio.common.model
 
-/**
- * 登录结果：登录 token 与用户
- */
+/** 登录结果：登录 token 与用户 */
 class UserModel {
     var token: String? = null
     var userId: String? = null

@@ -1,8 +1,6 @@
 package com.bellerio.common.model
 
-/**
- * 版本信息，有新版本时 newInfo 不为空
- */
+/** 版本信息，有新版本时 newInfo 不为空 */
 class VersionModel {
     var newInfo: NewInfo? = null
 

@@ -6,9 +6,7 @@ import com.bellerio.common.http.repository.ApiResponse
 import com.bellerio.common.model.VersionModel
 import io.reactivex.rxjava3.core.Observable
 
-/**
- * 公共请求
- */
+/** 公共请求 */
 object CommonSubscribe {
 
     private val api: CommonApi by lazy { RetrofitFactory.instance.createService(CommonApi::class.java) }

@@ -19,9 +19,7 @@ import evidence.presenter.EvidenceSearchPresenter
 import lib.common.widget.recycler.listener.OnItemClickListener
 import lib.widget.refresh.listener.RefreshListener
 
-/**
- * 证据搜索：按关键字分页搜索，点击条目进入证据详情
- */
+/** 证据搜索：按关键字分页搜索，点击条目进入证据详情 */
 @Route(path = "/evidence/EvidenceSearchActivity")
 class EvidenceSearchActivity : BaseTitleActivity<ActivityEvidenceSearchBinding>(), RefreshListener,
     EvidenceSearchContract.EvidenceSearchView {
@@ -51,9 +49,7 @@ class EvidenceSearchActivity : BaseTitleActivity<ActivityEvidenceSearchBinding>(
         }
         binding.xrvEvidence.setOnXRefreshListener(this)
         binding.xrvEvidence.setOnEmptyViewClickListener(object : EmptyViewClickListener {
-            override fun onEmptyViewClick() {
-                onRefreshStart()
-            }
+            override fun onEmptyViewClick() { onRefreshStart() }
         })
         adapter.onItemClickListener = object : OnItemClickListener {
             override fun onItemClick(position: Int) {
@@ -65,9 +61,7 @@ class EvidenceSearchActivity : BaseTitleActivity<ActivityEvidenceSearchBinding>(
         }
     }
 
-    /**
-     * 以输入框的关键字从第一页重新搜索
-     */
+    /** 以输入框的关键字从第一页重新搜索 */
     private fun search() {
         keyword = getInputText(binding.etKeyword)
         onRefreshStart()

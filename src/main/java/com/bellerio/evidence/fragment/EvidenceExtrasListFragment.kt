@@ -52,6 +52,15 @@ class EvidenceExtrasListFragment :
         onRefreshStart()
     }
 
+    /**
+     * Also loads when the evidence tab creates its pages: the tab opens on "全部" (MainActivity's
+     * SelectAllTask), and the lacking files are uploaded with the first list load.
+     */
+    override fun initData() {
+        super.initData()
+        onRefreshStart()
+    }
+
     override fun initListener() {
         super.initListener()
         // Only APP_EVIDENCE_EXTRAS_UPDATE triggers a reload. It is posted through the activity, so

@@ -1,11 +1,8 @@
 package com.bellerio.evidence.model
 
-/**
- * 证据详情
- */
+/** 证据详情 */
 class EvidenceDetailModel {
 
-    /** 证据文件地址 */
     var file: String? = null
     var apptype: String? = null
     var title: String? = null

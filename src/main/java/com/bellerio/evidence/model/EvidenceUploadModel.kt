@@ -1,8 +1,6 @@
 package com.bellerio.evidence.model
 
-/**
- * 证据文件上传结果
- */
+/** 证据文件上传结果 */
 class EvidenceUploadModel {
     var url: String? = null
 }

@@ -10,23 +10,18 @@ import com.bellerio.evidence.model.EvidenceDetailModel
 import com.bellerio.evidence.model.EvidencePdfModel
 import io.reactivex.rxjava3.core.Observable
 
-/**
- * 证据请求
- */
+/** 证据请求 */
 object EvidenceSubscribe {
 
     private val api: EvidenceApi by lazy { RetrofitFactory.instance.createService(EvidenceApi::class.java) }
 
-    /** 证据详情（baoquan） */
     fun detail(map: Map<String, String>): Observable<ApiResponse<EvidenceDetailModel>> = api.getEvidenceDetail(map)
 
     /** 证据分页列表（page, type[, keyword]） */
     fun pager(map: Map<String, String>): Observable<ApiResponse<PageModel<EvidenceModel>>> = api.listEvidences(map)
 
-    /** 缺失文件的证据列表 */
     fun list(): Observable<ApiResponse<EvidenceListModel>> = api.getLackFileList()
 
-    /** 证据证书地址（baoquan） */
     fun pdf(map: Map<String, String>): Observable<ApiResponse<EvidencePdfModel>> = api.getEvidencePdf(map)
 
     /** 通知服务端缺失文件已补传（baoquan） */

@@ -8,9 +8,7 @@ import com.bellerio.common.base.BaseTitleActivity
 import com.bellerio.home.databinding.ActivityShotBinding
 import com.bellerio.map.model.MapModel
 
-/**
- * 拍照取证：打开时定位，显示地址和经纬度
- */
+/** 拍照取证：打开时定位，显示地址和经纬度 */
 @SuppressLint("SetTextI18n")
 @Route(path = "/home/ShotActivity")
 class ShotActivity : BaseTitleActivity<ActivityShotBinding>(), MapContract.MapView {

@@ -6,9 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.bellerio.common.base.BaseTitleActivity
 import com.bellerio.home.databinding.ActivityWebBinding
 
-/**
- * 网页：标题取 `pageTitle`，加载 `webUrl`
- */
+/** 网页：标题取 `pageTitle`，加载 `webUrl` */
 @Route(path = "/home/WebActivity")
 class WebActivity : BaseTitleActivity<ActivityWebBinding>() {
 

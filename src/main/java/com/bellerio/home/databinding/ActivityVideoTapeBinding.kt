@@ -7,43 +7,25 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.bellerio.common.base.inflateBinding
 import com.bellerio.wzevidence.R
 
-/**
- * View binding of `res/layout/activity_video_tape.xml`, written by hand in the shape of a generated one:
- * one property per view id (camelCase of the id).
- */
 class ActivityVideoTapeBinding private constructor(
-    private val rootView: LinearLayout,
-    val tvTime: TextView,
-    val tvStatus: TextView,
-    val tvAddress: TextView,
+    private val rootView: LinearLayout, val tvTime: TextView, val tvStatus: TextView, val tvAddress: TextView,
     val btnStart: Button
 ) : ViewBinding {
 
     override fun getRoot(): LinearLayout = rootView
 
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): ActivityVideoTapeBinding = inflate(inflater, null, false)
+        @JvmStatic fun inflate(inflater: LayoutInflater): ActivityVideoTapeBinding = inflate(inflater, null, false)
 
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityVideoTapeBinding {
-            val root = inflater.inflate(R.layout.activity_video_tape, parent, false)
-            if (attachToParent) parent?.addView(root)
-            return bind(root)
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityVideoTapeBinding =
+            bind(inflater.inflateBinding(R.layout.activity_video_tape, parent, attachToParent))
+
+        @JvmStatic fun bind(rootView: View): ActivityVideoTapeBinding = with(rootView) {
+            ActivityVideoTapeBinding(this as LinearLayout, findViewById(R.id.tv_time)!!, findViewById(R.id.tv_status)!!,
+                findViewById(R.id.tv_address)!!, findViewById(R.id.btn_start)!!)
         }
-
-        /**
-         * A missing view throws NullPointerException, as a generated binding does.
-         */
-        @JvmStatic
-        fun bind(rootView: View): ActivityVideoTapeBinding = ActivityVideoTapeBinding(
-            rootView as LinearLayout,
-            rootView.findViewById(R.id.tv_time)!!,
-            rootView.findViewById(R.id.tv_status)!!,
-            rootView.findViewById(R.id.tv_address)!!,
-            rootView.findViewById(R.id.btn_start)!!
-        )
     }
 }

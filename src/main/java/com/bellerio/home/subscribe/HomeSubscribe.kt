@@ -5,9 +5,7 @@ import com.bellerio.common.http.repository.ApiResponse
 import home.feedback.EvidenceApi
 import io.reactivex.rxjava3.core.Observable
 
-/**
- * 首页请求：意见反馈、录制时长计费
- */
+/** 首页请求：意见反馈、录制时长计费 */
 object HomeSubscribe {
 
     private val api: EvidenceApi by lazy { RetrofitFactory.instance.createService(EvidenceApi::class.java) }

@@ -1,8 +1,6 @@
 package com.bellerio.map.model
 
-/**
- * 定位结果
- */
+/** 定位结果 */
 data class MapModel(
     var address: String? = null,
     var adCode: String? = null,

@@ -5,9 +5,7 @@ import com.bellerio.common.base.BaseActivity
 import com.bellerio.common.utils.helper.AccountHelper
 import com.bellerio.wzevidence.databinding.ActivityStartBinding
 
-/**
- * 启动页：已保存登录用户时进入首页，否则进入登录页，随后关闭自身
- */
+/** 启动页：已保存登录用户时进入首页，否则进入登录页，随后关闭自身 */
 @Route(path = "/app/StartActivity")
 class StartActivity : BaseActivity<ActivityStartBinding>() {
 

@@ -5,33 +5,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
+import com.bellerio.common.base.inflateBinding
 import com.bellerio.wzevidence.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 class ActivityMainBinding private constructor(
-    private val rootView: FrameLayout,
-    val vCover: View,
-    val bnvMenu: BottomNavigationView
+    private val rootView: FrameLayout, val vCover: View, val bnvMenu: BottomNavigationView
 ) : ViewBinding {
 
     override fun getRoot(): FrameLayout = rootView
 
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): ActivityMainBinding = inflate(inflater, null, false)
+        @JvmStatic fun inflate(inflater: LayoutInflater): ActivityMainBinding = inflate(inflater, null, false)
 
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityMainBinding {
-            val root = inflater.inflate(R.layout.activity_main, parent, false)
-            if (attachToParent) parent?.addView(root)
-            return bind(root)
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityMainBinding =
+            bind(inflater.inflateBinding(R.layout.activity_main, parent, attachToParent))
+
+        @JvmStatic fun bind(rootView: View): ActivityMainBinding = with(rootView) {
+            ActivityMainBinding(this as FrameLayout, findViewById(R.id.v_cover)!!, findViewById(R.id.bnv_menu)!!)
         }
-
-        @JvmStatic
-        fun bind(rootView: View): ActivityMainBinding = ActivityMainBinding(
-            rootView as FrameLayout,
-            rootView.findViewById(R.id.v_cover)!!,
-            rootView.findViewById(R.id.bnv_menu)!!
-        )
     }
 }

@@ -1,8 +1,6 @@
 package lib.widget.dialog.callback
 
-/**
- * 确认对话框按钮回调
- */
+/** 确认对话框按钮回调 */
 interface ConfirmCallback {
     fun onConfirm()
     fun onCancel()

@@ -12,11 +12,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import java.util.Locale
 
-/**
- * An audio player on a MediaPlayer: a play/pause button and a status text (loading, duration,
- * errors). As a lifecycle observer it pauses with its owner and releases the player when the
- * owner is destroyed.
- */
+/** An audio player on a MediaPlayer: a play/pause button and a status text (loading, duration, errors) */
 class AudioPlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -50,10 +46,7 @@ class AudioPlayerView @JvmOverloads constructor(
         }
     }
 
-    /**
-     * Shows the view and loads [url] in the background; the button is enabled once it is
-     * prepared. Null or empty shows "无音频".
-     */
+    /** Shows the view and loads [url] in the background */
     fun setDataSource(url: String?) {
         release()
         visibility = View.VISIBLE

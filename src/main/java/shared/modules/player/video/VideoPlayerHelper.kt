@@ -2,10 +2,7 @@ package shared.modules.player.video
 
 import android.app.Activity
 
-/**
- * Drives the one VideoPlayerView of the current page: attach it, then play/pause/resume, and
- * release it when the page is destroyed. Calls without an attached view do nothing.
- */
+/** Drives the one VideoPlayerView of the current page: attach it, then play/pause/resume, and release it when the page is destroyed */
 object VideoPlayerHelper {
 
     private var player: VideoPlayerView? = null
@@ -20,9 +17,7 @@ object VideoPlayerHelper {
         view.attach(activity, fullScreenEnabled)
     }
 
-    fun play(url: String) {
-        player?.play(url)
-    }
+    fun play(url: String) { player?.play(url) }
 
     fun pause() {
         val view = player ?: return
@@ -43,10 +38,6 @@ object VideoPlayerHelper {
         pausedWhilePlaying = false
     }
 
-    /**
-     * Leaves full screen if the player is in it; true means the back press was used for that.
-     */
-    fun handleBackPressed(): Boolean {
-        return player?.exitFullScreen() ?: false
-    }
+    /** Leaves full screen if the player is in it */
+    fun handleBackPressed(): Boolean = player?.exitFullScreen() ?: false
 }

@@ -10,10 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.VideoView
 
-/**
- * A video player on a VideoView. A tap on the video toggles play and pause; when full screen is
- * allowed, a "全屏" button moves the view over the whole activity content and back.
- */
+/** A video player on a VideoView */
 class VideoPlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -45,9 +42,6 @@ class VideoPlayerView @JvmOverloads constructor(
         }
     }
 
-    /**
-     * Binds the view to [activity]; [fullScreenEnabled] shows the full-screen button.
-     */
     fun attach(activity: Activity, fullScreenEnabled: Boolean) {
         this.activity = activity
         fullScreenButton.visibility = if (fullScreenEnabled) View.VISIBLE else View.GONE
@@ -58,13 +52,9 @@ class VideoPlayerView @JvmOverloads constructor(
         videoView.start()
     }
 
-    fun pause() {
-        videoView.pause()
-    }
+    fun pause() { videoView.pause() }
 
-    fun resume() {
-        videoView.start()
-    }
+    fun resume() { videoView.start() }
 
     fun release() {
         videoView.stopPlayback()
@@ -84,9 +74,7 @@ class VideoPlayerView @JvmOverloads constructor(
         isFullScreen = true
     }
 
-    /**
-     * Returns the view to where it was before full screen; false when it was not full screen.
-     */
+    /** Returns the view to where it was before full screen */
     fun exitFullScreen(): Boolean {
         if (!isFullScreen) {
             return false

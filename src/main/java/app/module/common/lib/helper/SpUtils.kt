@@ -4,9 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.bellerio.common.BaseApplication
 
-/**
- * 简单的键值存储（SharedPreferences）
- */
+/** 简单的键值存储（SharedPreferences） */
 object SpUtils {
 
     private const val PREFS_NAME = "settings"
@@ -17,7 +15,5 @@ object SpUtils {
     /** 未保存过时为 false */
     fun getBoolean(key: String): Boolean = prefs?.getBoolean(key, false) ?: false
 
-    fun putBoolean(key: String, value: Boolean) {
-        prefs?.edit()?.putBoolean(key, value)?.apply()
-    }
+    fun putBoolean(key: String, value: Boolean) { prefs?.edit()?.putBoolean(key, value)?.apply() }
 }

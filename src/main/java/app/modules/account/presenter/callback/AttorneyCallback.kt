@@ -4,42 +4,24 @@ import base.mvp.BasePresenter
 import base.mvp.RouterHelper
 import com.bellerio.common.model.ImageInfoModel
 
-/**
- * 企业认证：下载委托书、上传签字后的委托书
- */
+/** 企业认证：下载委托书、上传签字后的委托书 */
 interface AttorneyCallback {
 
     abstract class BaseAttorneyPresenter : BasePresenter<AttorneyView>() {
-        /**
-         * 下载委托书文件
-         */
         abstract fun downloadAttorney(url: String)
 
-        /**
-         * 申请权限后获取委托书地址并下载
-         */
+        /** 申请权限后获取委托书地址并下载 */
         abstract fun loadAttorney()
 
-        /**
-         * 上传图片
-         */
         abstract fun uploadImage(path: String)
     }
 
     interface AttorneyView : RouterHelper {
-        /**
-         * 显示错误信息
-         */
         fun showError(msg: String)
 
-        /**
-         * 委托书已下载，path 为本地文件路径
-         */
+        /** 委托书已下载，path 为本地文件路径 */
         fun onDownloaded(path: String?)
 
-        /**
-         * 图片已上传
-         */
         fun onUploaded(data: ImageInfoModel?)
     }
 }

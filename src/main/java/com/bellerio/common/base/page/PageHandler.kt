@@ -8,16 +8,12 @@ import androidx.annotation.DrawableRes
 import com.bellerio.common.BaseApplication
 import com.bellerio.common.widget.xrecyclerview.XRecyclerView
 
-/**
- * 页面的公共处理：服务端提示、列表空状态
- */
+/** 页面的公共处理：服务端提示、列表空状态 */
 object PageHandler {
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    /**
-     * 在主线程 Toast 服务端返回的提示，空消息不提示
-     */
+    /** 在主线程 Toast 服务端返回的提示，空消息不提示 */
     fun doResponse(msg: String?) {
         if (msg.isNullOrEmpty()) return
         val app = BaseApplication.instance ?: return
@@ -25,14 +21,7 @@ object PageHandler {
         if (Looper.myLooper() == Looper.getMainLooper()) show.run() else mainHandler.post(show)
     }
 
-    /**
-     * 列表请求结束后的状态：结束刷新；列表为空时显示空视图（成功时显示 [emptyMsg]，失败时显示 [msg]），
-     * 列表不为空而请求失败时 Toast [msg]
-     *
-     * @param success 请求是否成功
-     * @param msg 失败时服务端的提示
-     * @param itemCount 列表中已有的条数
-     */
+    /** 列表请求结束后的状态：结束刷新 */
     fun setListEmptyState(
         xrv: XRecyclerView,
         success: Boolean,

@@ -1,15 +1,11 @@
 package com.bellerio.common.base.page
 
-/**
- * 分页状态：当前页码、总条数、已加载条数
- */
+/** 分页状态：当前页码、总条数、已加载条数 */
 class PageList {
 
-    /** 当前请求的页码，从 1 开始 */
     var page: Int = 1
         private set
 
-    /** 服务端返回的总条数 */
     var totalCount: Int = 0
 
     /** 已加载（列表中显示）的条数 */
@@ -19,17 +15,12 @@ class PageList {
     var hasRefresh: Boolean = true
         private set
 
-    /**
-     * 刷新：回到第一页
-     */
     fun onRefresh() {
         page = 1
         hasRefresh = true
     }
 
-    /**
-     * 加载下一页：还有未加载的数据时页码加一并返回 true，否则返回 false
-     */
+    /** 加载下一页：还有未加载的数据时页码加一并返回 true，否则返回 false */
     fun onLoad(): Boolean {
         if (currentCount >= totalCount) return false
         page++

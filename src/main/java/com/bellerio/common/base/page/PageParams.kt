@@ -3,18 +3,11 @@ package com.bellerio.common.base.page
 import android.os.Bundle
 import java.io.Serializable
 
-/**
- * 页面跳转参数，按 key 收集后作为目标页面的 intent extras
- */
+/** 页面跳转参数，按 key 收集后作为目标页面的 intent extras */
 class PageParams {
 
     val bundle = Bundle()
 
-    /**
-     * Adds one extra. A null value is stored as a null String, which getStringExtra reads back
-     * as null.
-     * @throws IllegalArgumentException for a type an intent extra cannot hold
-     */
     fun append(key: String, value: Any?): PageParams {
         when (value) {
             null -> bundle.putString(key, null)

@@ -5,9 +5,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import utils.statusbar.StatusBarUtils
 
-/**
- * 公共请求头：User-Agent（带应用版本号）与已保存的登录 token
- */
+/** 公共请求头：User-Agent（带应用版本号）与已保存的登录 token */
 class HeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {

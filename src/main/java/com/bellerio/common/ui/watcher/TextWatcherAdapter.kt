@@ -3,9 +3,7 @@ package com.bellerio.common.ui.watcher
 import android.text.Editable
 import android.text.TextWatcher
 
-/**
- * TextWatcher 的空实现，按需重写
- */
+/** TextWatcher 的空实现，按需重写 */
 open class TextWatcherAdapter : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

@@ -5,14 +5,10 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
-/**
- * 宽松的布尔解析：true/false、1/0、"true"/"1"（其余字符串为 false），null 读作 false
- */
+/** 宽松的布尔解析：true/false、1/0、"true"/"1"（其余字符串为 false），null 读作 false */
 class BooleanTypeAdapter : TypeAdapter<Boolean>() {
 
-    override fun write(out: JsonWriter, value: Boolean?) {
-        if (value == null) out.nullValue() else out.value(value)
-    }
+    override fun write(out: JsonWriter, value: Boolean?) { if (value == null) out.nullValue() else out.value(value) }
 
     override fun read(reader: JsonReader): Boolean {
         return when (reader.peek()) {

@@ -10,9 +10,7 @@ import com.bellerio.common.model.UserModel
 import com.bellerio.common.utils.analysis.GsonUtil
 import lib.image.Logger
 
-/**
- * 登录用户与用户信息，保存在 SharedPreferences 中
- */
+/** 登录用户与用户信息，保存在 SharedPreferences 中 */
 object AccountHelper {
 
     private const val PREFS_NAME = "account"
@@ -23,9 +21,7 @@ object AccountHelper {
     private val prefs: SharedPreferences?
         get() = BaseApplication.instance?.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
-    /**
-     * 保存登录结果（token 与用户）
-     */
+    /** 保存登录结果（token 与用户） */
     fun saveUser(user: UserModel?) {
         val json = user?.let { GsonUtil.toJson(it) } ?: return
         prefs?.edit()?.putString(KEY_USER, json)?.apply()
@@ -42,7 +38,6 @@ object AccountHelper {
     fun getUserInfo(): UserInfoModel? =
         prefs?.getString(KEY_USER_INFO, null)?.let { GsonUtil.fromJson(it, UserInfoModel::class.java) }
 
-    /** 登录 token，请求头 token 的值 */
     fun getToken(): String? = getUser()?.token
 
     fun getUserId(): String? = getUser()?.userId ?: getUserInfo()?.userId
@@ -53,9 +48,7 @@ object AccountHelper {
     /** 认证状态："1".."4" */
     fun getAuthStatus(): String? = getUserInfo()?.status
 
-    /**
-     * 修改本地保存的认证状态（提交认证后先置为审核中，等下次刷新用户信息）
-     */
+    /** 修改本地保存的认证状态（提交认证后先置为审核中，等下次刷新用户信息） */
     fun setAuthStatus(status: String) {
         val info = getUserInfo() ?: UserInfoModel()
         info.status = status
@@ -68,9 +61,7 @@ object AccountHelper {
     /** 剩余积分，没有用户信息时为 "0" */
     fun getBalance(): String = getUserInfo()?.points?.takeIf { it.isNotBlank() } ?: "0"
 
-    /**
-     * 登录失效（408）：清除保存的用户，打开登录页并关闭其它页面
-     */
+    /** 登录失效（408）：清除保存的用户，打开登录页并关闭其它页面 */
     fun onLoginExpired() {
         prefs?.edit()?.remove(KEY_USER)?.remove(KEY_USER_INFO)?.apply()
         try {

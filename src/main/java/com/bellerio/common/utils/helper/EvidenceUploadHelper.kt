@@ -5,10 +5,7 @@ import android.content.SharedPreferences
 import com.bellerio.common.BaseApplication
 import java.io.File
 
-/**
- * 证据文件的上传状态，保存在 SharedPreferences 中，按 tag（由证据类型和标题得出）区分：
- * 本地文件路径、是否正在上传、是否已上传。
- */
+/** 证据文件的上传状态，保存在 SharedPreferences 中，按 tag（由证据类型和标题得出）区分：本地文件路径、是否正在上传、是否已上传 */
 object EvidenceUploadHelper {
 
     private const val PREFS_NAME = "evidence_upload"
@@ -16,9 +13,7 @@ object EvidenceUploadHelper {
     private const val KEY_UPLOADING = ".uploading"
     private const val KEY_UPLOADED = ".uploaded"
 
-    /**
-     * 本进程是否已清除过上次进程遗留的"上传中"标记
-     */
+    /** 本进程是否已清除过上次进程遗留的"上传中"标记 */
     private var staleCleared = false
 
     private val prefs: SharedPreferences
@@ -34,23 +29,16 @@ object EvidenceUploadHelper {
             return prefs
         }
 
-    /**
-     * 同一证据类型和标题总得到同一个 tag
-     */
+    /** 同一证据类型和标题总得到同一个 tag */
     fun getTag(appType: String, title: String): String = "evidence_${appType}_$title"
 
     fun isUploading(tag: String): Boolean = prefs.getBoolean(tag + KEY_UPLOADING, false)
 
     fun isUploaded(tag: String): Boolean = prefs.getBoolean(tag + KEY_UPLOADED, false)
 
-    /**
-     * 该 tag 下保存的本地文件；未保存过时为 null
-     */
     fun getUploadData(tag: String): File? = prefs.getString(tag + KEY_DATA, null)?.let { File(it) }
 
-    /**
-     * 取证完成后记下本地文件，待上传；同时清除旧的上传状态
-     */
+    /** 取证完成后记下本地文件，待上传 */
     fun saveUploadData(tag: String, path: String) {
         prefs.edit()
             .putString(tag + KEY_DATA, path)
@@ -63,7 +51,5 @@ object EvidenceUploadHelper {
         prefs.edit().putBoolean(tag + KEY_UPLOADING, uploading).apply()
     }
 
-    fun setUploaded(tag: String, uploaded: Boolean) {
-        prefs.edit().putBoolean(tag + KEY_UPLOADED, uploaded).apply()
-    }
+    fun setUploaded(tag: String, uploaded: Boolean) { prefs.edit().putBoolean(tag + KEY_UPLOADED, uploaded).apply() }
 }

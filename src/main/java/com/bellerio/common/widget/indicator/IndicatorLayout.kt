@@ -10,11 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 
-/**
- * A tab strip: one equally wide title per page and a line under the selected one. A tap selects
- * the title and calls the [OnIndicatorListener]; pager callbacks passed to it move the line and
- * the selection, so the strip follows a ViewPager.
- */
+/** A tab strip: one equally wide title per page and a line under the selected one */
 class IndicatorLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -58,9 +54,7 @@ class IndicatorLayout @JvmOverloads constructor(
         select(selectedPosition.coerceAtMost((titles.size - 1).coerceAtLeast(0)))
     }
 
-    fun setOnIndicatorListener(listener: OnIndicatorListener?) {
-        this.listener = listener
-    }
+    fun setOnIndicatorListener(listener: OnIndicatorListener?) { this.listener = listener }
 
     private fun select(position: Int) {
         selectedPosition = position
@@ -86,9 +80,7 @@ class IndicatorLayout @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun onPageSelected(position: Int) {
-        select(position)
-    }
+    override fun onPageSelected(position: Int) { select(position) }
 
     override fun onPageScrollStateChanged(state: Int) {
         // The line already sits where the last onPageScrolled put it.

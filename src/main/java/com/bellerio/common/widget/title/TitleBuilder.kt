@@ -9,9 +9,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.bellerio.wzevidence.R
 
-/**
- * 标题栏处理类：在标题容器中放入返回图标和标题文字，点击返回图标按返回键处理
- */
+/** 标题栏处理类：在标题容器中放入返回图标和标题文字，点击返回图标按返回键处理 */
 class TitleBuilder(private val activity: Activity, container: ViewGroup) {
 
     private val titleView: View =
@@ -35,10 +33,6 @@ class TitleBuilder(private val activity: Activity, container: ViewGroup) {
         return this
     }
 
-    /**
-     * Finishes the set-up: an empty title hides the title text, leaving the icon alone.
-     */
-    fun build() {
-        tvTitle.visibility = if (tvTitle.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-    }
+    /** Finishes the set-up: an empty title hides the title text, leaving the icon alone */
+    fun build() { tvTitle.visibility = if (tvTitle.text.isNullOrEmpty()) View.GONE else View.VISIBLE }
 }

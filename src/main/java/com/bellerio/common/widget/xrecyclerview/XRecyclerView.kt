@@ -13,10 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.module.common.widget.recycler.listener.EmptyViewClickListener
 import com.bellerio.common.widget.xrecyclerview.refresh.SwipeRefreshLayout
 
-/**
- * A list with pull-down refresh, a load at the end and an empty view (image, text, click).
- * The caller sets the layout manager and adapter on [recyclerView].
- */
+/** A list with pull-down refresh, a load at the end and an empty view (image, text, click) */
 class XRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -50,11 +47,7 @@ class XRecyclerView @JvmOverloads constructor(
         })
     }
 
-    /**
-     * [refreshVisibility] / [loadMoreVisibility]: View.VISIBLE enables the pull-down refresh / the
-     * load at the end, any other value disables it. [refreshing] / [loadingMore] show or hide
-     * their indicators now, without calling the listener.
-     */
+    /** View.VISIBLE enables the pull-down refresh / the load at the end */
     fun visibilityRefreshLayout(
         refreshVisibility: Int,
         loadMoreVisibility: Int,
@@ -67,26 +60,20 @@ class XRecyclerView @JvmOverloads constructor(
         refreshLayout.setLoadingMore(loadingMore)
     }
 
-    /**
-     * Ends a running refresh or load at the end.
-     */
+    /** Ends a running refresh or load at the end */
     fun completeRefresh() {
         refreshLayout.setRefreshing(false)
         refreshLayout.setLoadingMore(false)
     }
 
-    fun setVisibilityEmptyView(visibility: Int) {
-        emptyView.visibility = visibility
-    }
+    fun setVisibilityEmptyView(visibility: Int) { emptyView.visibility = visibility }
 
     fun setEmptyImgResourceAndMsg(@DrawableRes resId: Int, msg: String) {
         emptyImage.setImageResource(resId)
         emptyText.text = msg
     }
 
-    fun setOnEmptyViewClickListener(listener: EmptyViewClickListener?) {
-        emptyViewClickListener = listener
-    }
+    fun setOnEmptyViewClickListener(listener: EmptyViewClickListener?) { emptyViewClickListener = listener }
 
     fun setOnXRefreshListener(listener: SwipeRefreshLayout.OnRefreshStateListener?) {
         refreshLayout.setOnRefreshStateListener(listener)

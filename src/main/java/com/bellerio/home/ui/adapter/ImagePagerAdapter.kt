@@ -5,9 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 
-/**
- * One page per image view, in list order.
- */
+/** One page per image view, in list order */
 class ImagePagerAdapter(private val imageViews: List<ImageView>) : PagerAdapter() {
 
     override fun getCount(): Int = imageViews.size

@@ -5,15 +5,10 @@ import android.widget.ImageView
 import ui.album.glide.ImageLoadListener
 import java.io.File
 
-/**
- * 图片加载接口，由 Glide 实现
- */
+/** 图片加载接口，由 Glide 实现 */
 interface GlideImageLoader {
 
-    /**
-     * @param overRide four flags for the corners left top, right top, left bottom, right bottom:
-     * true keeps that corner square
-     */
+    /** true keeps that corner square */
     fun loadRoundedWithOptions(view: ImageView, url: String?, radius: Int, overRide: BooleanArray)
 
     fun loadWithOptions(view: ImageView, url: String?, errorId: Int, radius: Int, overRide: BooleanArray)

@@ -1,8 +1,6 @@
 package com.bellerio.common.utils.file.listener
 
-/**
- * 文件下载回调，均在主线程调用；onComplete 总在最后
- */
+/** 文件下载回调，均在主线程调用 */
 interface OnDownloadListener {
     fun onStart()
 

@@ -9,25 +9,13 @@ import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.TextView
 
-/**
- * A small pull-to-refresh container built from plain views. Dragging the content down while it is
- * at its top shows a header; releasing it past the trigger distance starts a refresh. A load at the
- * end ([loadMore]) shows a footer. Both indicators stay until [setRefreshing] / [setLoadingMore]
- * is called with false.
- *
- * The content is the child added besides the header and footer (from XML or from code).
- */
+/** A small pull-to-refresh container built from plain views */
 open class SwipeRefreshLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    /**
-     * Refresh callbacks. The index is the first row the new data fills: 0 for a pull-down
-     * refresh, the current row count for a load at the end.
-     */
     interface OnRefreshStateListener {
-        /** A pull-down refresh started. */
         fun onRefreshBegin(index: Int)
 
         /** A load at the end of the content started. */
@@ -65,20 +53,14 @@ open class SwipeRefreshLayout @JvmOverloads constructor(
         visibility = View.GONE
     }
 
-    /**
-     * The scrolling child: the first one that is neither the header nor the footer.
-     */
+    /** The scrolling child: the first one that is neither the header nor the footer */
     private val content: View?
         get() = (0 until childCount).map { getChildAt(it) }
             .firstOrNull { it !== headerView && it !== footerView }
 
-    fun setOnRefreshStateListener(listener: OnRefreshStateListener?) {
-        this.listener = listener
-    }
+    fun setOnRefreshStateListener(listener: OnRefreshStateListener?) { this.listener = listener }
 
-    /**
-     * Shows or hides the refresh header without calling the listener.
-     */
+    /** Shows or hides the refresh header without calling the listener */
     fun setRefreshing(refreshing: Boolean) {
         isRefreshing = refreshing
         if (refreshing) {
@@ -91,9 +73,7 @@ open class SwipeRefreshLayout @JvmOverloads constructor(
         }
     }
 
-    /**
-     * Shows or hides the load-more footer without calling the listener.
-     */
+    /** Shows or hides the load-more footer without calling the listener */
     fun setLoadingMore(loading: Boolean) {
         isLoadingMore = loading
         if (loading) {
@@ -104,10 +84,7 @@ open class SwipeRefreshLayout @JvmOverloads constructor(
         }
     }
 
-    /**
-     * Starts a load at the end, unless loading is disabled or a refresh or load is running.
-     * [index] is the current row count.
-     */
+    /** Starts a load at the end, unless loading is disabled or a refresh or load is running */
     fun loadMore(index: Int) {
         if (!loadMoreEnabled || isRefreshing || isLoadingMore) {
             return

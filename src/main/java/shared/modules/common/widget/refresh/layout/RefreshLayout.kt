@@ -5,10 +5,7 @@ import android.util.AttributeSet
 import com.bellerio.common.widget.xrecyclerview.refresh.SwipeRefreshLayout
 import shared.modules.common.widget.refresh.layout.listener.OnRefreshListener
 
-/**
- * Pull-down refresh around one scrolling child (no load at the end). The header stays until
- * [finishRefresh].
- */
+/** Pull-down refresh around one scrolling child (no load at the end) */
 class RefreshLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -21,9 +18,7 @@ class RefreshLayout @JvmOverloads constructor(
     fun setOnRefreshListener(listener: OnRefreshListener?) {
         setOnRefreshStateListener(listener?.let {
             object : OnRefreshStateListener {
-                override fun onRefreshBegin(index: Int) {
-                    it.onRefresh()
-                }
+                override fun onRefreshBegin(index: Int) { it.onRefresh() }
 
                 override fun onRefreshFinish(index: Int) {
                     // Loading at the end is disabled here.
@@ -32,7 +27,5 @@ class RefreshLayout @JvmOverloads constructor(
         })
     }
 
-    fun finishRefresh() {
-        setRefreshing(false)
-    }
+    fun finishRefresh() { setRefreshing(false) }
 }

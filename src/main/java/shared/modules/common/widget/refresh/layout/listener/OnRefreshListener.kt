@@ -1,8 +1,6 @@
 package shared.modules.common.widget.refresh.layout.listener
 
-/**
- * Pull-down refresh of a RefreshLayout.
- */
+/** Pull-down refresh of a RefreshLayout */
 interface OnRefreshListener {
     fun onRefresh()
 }
