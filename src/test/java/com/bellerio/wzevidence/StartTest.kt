@@ -6,6 +6,12 @@ import org.junit.Test
 
 class StartTest : AppTest() {
     @Test
+    fun noUserGoesToLogin() {
+        launch(StartActivity::class.java)
+        assertEquals("LoginActivity", nextScreen())
+    }
+
+    @Test
     fun savedUserGoesToMain() {
         signIn("13800000001")
         launch(StartActivity::class.java)
