@@ -14,6 +14,7 @@ import com.bellerio.evidence.activity.EvidenceSearchActivity
 import com.bellerio.evidence.fragment.EvidenceExtrasListFragment
 import com.bellerio.evidence.fragment.EvidenceFragment
 import com.bellerio.evidence.fragment.EvidenceListFragment
+import com.bellerio.home.activity.ExtendedActivity
 import com.bellerio.wzevidence.AppTest
 import com.bellerio.wzevidence.R
 import com.bellerio.wzevidence.activity.MainActivity
@@ -139,6 +140,10 @@ class EvidenceTest : AppTest() {
         val viewer = nextStarted()!!
         assertEquals("ExtendedActivity", viewer.component!!.shortClassName.substringAfterLast('.'))
         assertEquals(arrayListOf(server.baseUrl + "files/photo-shop.png"), viewer.getSerializableExtra("filePath"))
+        val ext = launch(ExtendedActivity::class.java, viewer).get()
+        await("viewer page") { ext.binding.mExtendedViewpager.childCount == 1 }
+        ext.binding.mExtendedViewpager.getChildAt(0).performClick()
+        assertTrue(ext.isFinishing)
         page.binding.btnCheck.performClick()
         await("certificate") { nextScreen() == "WebActivity" }
         assertEquals(server.baseUrl + "files/cert-BQ20240301093000001.html", nextStarted()!!.getStringExtra("webUrl"))

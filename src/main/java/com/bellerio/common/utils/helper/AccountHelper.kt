@@ -55,7 +55,7 @@ object AccountHelper {
         saveUserInfo(info)
     }
 
-    /** 认证类型："0" 个人，"1" 企业 */
+    /** 认证类型："1" 个人，"0" 待识别，其它为企业（见 HomeFragment） */
     fun getAuthType(): String? = getUserInfo()?.authType
 
     /** 剩余积分，没有用户信息时为 "0" */
