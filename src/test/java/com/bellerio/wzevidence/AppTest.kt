@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.bellerio.account.subscribe.AccountSubscribe
 import com.bellerio.common.utils.helper.AccountHelper
 import com.bellerio.common.model.UserModel
+import com.bellerio.map.utils.LocationUtil
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -35,6 +36,9 @@ abstract class AppTest {
         // ARouter's statics outlive a test's application here (one process per test run): point it at this one
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .run { isAccessible = true; set(null, RuntimeEnvironment.getApplication()) }
+        // LocationUtil's location client holds the application it was made with: a fresh one per test
+        LocationUtil::class.java.getDeclaredField("instance\$delegate").run { isAccessible = true; get(null) }
+            .let { lazy -> lazy.javaClass.getDeclaredField("_value").run { isAccessible = true; set(lazy, LocationUtil()) } }
         // AndPermission's queue waits for a permission page no earlier test let finish: a fresh queue per test
         Class.forName("com.yanzhenjie.permission.bridge.RequestManager").getDeclaredField("sManager")
             .run { isAccessible = true; set(null, null) }

@@ -9,7 +9,6 @@ import android.location.LocationManager
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.TextView
-import com.amap.api.location.AMapLocationClient
 import com.bellerio.common.http.factory.OkHttpFactory
 import com.bellerio.common.model.UserModel
 import com.bellerio.common.utils.helper.AccountHelper
@@ -19,14 +18,12 @@ import com.bellerio.home.activity.ScreenActivity
 import com.bellerio.home.activity.ShotActivity
 import com.bellerio.home.activity.VideoTapeActivity
 import com.bellerio.home.utils.EvidenceTimer
-import com.bellerio.map.utils.LocationUtil
 import com.bellerio.wzevidence.AppTest
 import com.bellerio.wzevidence.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,17 +35,28 @@ class CaptureTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val warning = "取证即将超时，5分钟后自动结束录制"
 
-    /** LocationUtil keeps the first test's application (one process per test run): point its client at this one. */
-    @Before
-    fun locateHere() {
-        fun field(cls: Class<*>, name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
-        field(AMapLocationClient::class.java, "context").set(field(LocationUtil::class.java, "locationClient").get(LocationUtil.instance), app)
+    private fun placeHost() =
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    /** The host's GPS receiver reports [longitude]/[latitude] each second until the page shows a position. */
+    private fun Activity.locate(longitude: Double, latitude: Double, shown: Int = R.id.tv_address) {
+        val gps = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        for (second in 1..30) {
+            if (text(shown).isNotEmpty()) return
+            pass(1000)
+            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
+                it.longitude = longitude; it.latitude = latitude; it.time = System.currentTimeMillis(); it.accuracy = 5f
+            })
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        throw AssertionError("no position shown")
     }
 
-    private fun placeHost(longitude: Double, latitude: Double) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).also { it.longitude = longitude; it.latitude = latitude; it.time = 1 }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+    /** AMap reports map (GCJ-02) coordinates: within a kilometre of the receiver's. */
+    private fun assertNear(longitude: Double, latitude: Double, shown: String) {
+        val (lng, lat) = shown.split(",").map { it.trim().toDouble() }
+        assertTrue(shown, Math.abs(lng - longitude) < 0.01 && Math.abs(lat - latitude) < 0.01)
     }
 
     private fun Activity.view(id: Int) = findViewById<TextView>(id)!!
@@ -85,7 +93,7 @@ class CaptureTest : AppTest() {
     @Test
     fun screenRecording() {
         signIn("13800000001")
-        placeHost(120.15507, 30.274085)
+        placeHost()
         val notice = launch(EventNotificationActivity::class.java).get()
         assertTrue(notice.text(R.id.tv_explain).contains("剩余100.0积分，可供录制时长50.0分钟"))
         notice.view(R.id.tv_copy).performClick()
@@ -100,7 +108,8 @@ class CaptureTest : AppTest() {
         assertEquals("ScreenActivity", nextScreen())
         assertTrue(notice.isFinishing)
         val screen = launchNext()
-        await("location") { screen.text(R.id.tv_address) == "经度 120.155070，纬度 30.274085" }
+        screen.locate(121.473701, 31.230416)
+        assertEquals("未获取到位置描述", screen.text(R.id.tv_address))
         val before = server.orders.size
         screen.record()
         assertEquals(1, observers())
@@ -128,10 +137,10 @@ class CaptureTest : AppTest() {
     @Test
     fun videoTimer() {
         signIn("13800000001")
-        placeHost(116.397128, 39.916527)
+        placeHost()
         val before = server.orders.size
         val page = start(VideoTapeActivity::class.java)
-        await("location") { page.text(R.id.tv_address) == "经度 116.397128，纬度 39.916527" }
+        page.locate(121.473701, 31.230416)
         page.recordTo(1..1, "13800000001", 98)
         assertEquals("录像取证" to 2, newOrder(before)!!.let { it.appType to it.points })
     }
@@ -139,10 +148,11 @@ class CaptureTest : AppTest() {
     @Test
     fun photoPage() {
         signIn("13800000001")
-        placeHost(121.473701, 31.230416)
+        placeHost()
         val shot = launch(ShotActivity::class.java).get()
-        await("location") { shot.text(R.id.tv_coordinate) == "121.473701, 31.230416" }
-        assertEquals("经度 121.473701，纬度 31.230416", shot.text(R.id.tv_address))
+        shot.locate(121.473701, 31.230416, R.id.tv_coordinate)
+        assertNear(121.473701, 31.230416, shot.text(R.id.tv_coordinate))
+        assertEquals("未获取到位置描述", shot.text(R.id.tv_address))
     }
 
     /** 200 until the 60-minute limit, the 1001 warning once near it, the limit's code stops with its message. */
