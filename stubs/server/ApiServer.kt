@@ -76,8 +76,6 @@ class ApiServer(
 
     fun lastSmsCode(mobile: String): String? = synchronized(lock) { lastSms[mobile]?.code }
 
-    fun lastSmsToken(mobile: String): String? = synchronized(lock) { lastSms[mobile]?.token }
-
     fun account(mobile: String): Account? = synchronized(lock) { accounts[mobile]?.copy() }
 
     fun evidence(baoquan: String): Evidence? = synchronized(lock) { evidences.find { it.baoquan == baoquan }?.copy() }

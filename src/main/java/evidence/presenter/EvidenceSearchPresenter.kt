@@ -20,7 +20,7 @@ class EvidenceSearchPresenter : EvidenceSearchContract.EvidenceSearchPresenter()
 
                     override fun onFailMessage(throwable: Throwable?, message: String?) {
                         super.onFailMessage(throwable, message)
-                        // Search failures use showSearchError, kept apart from the list's error
+                        // Search failures go to the view's showError, kept apart from the list's error
                         // handling.
                         view?.showError(throwable, message)
                     }

@@ -14,7 +14,7 @@ internal class BaseUrlInterceptor : Interceptor {
         try {
             response = chain.proceed(newRequest)
         } catch (e: Exception) {
-            // Rethrown so a failed connection reaches the caller as an error; the null !! below made OkHttp cancel the call silently
+            // Rethrown so a failed connection reaches the caller as an error
             throw e
 
         }

@@ -22,7 +22,7 @@ abstract class ApiObserver<T> : DisposableObserver<T>() {
     final override fun onError(throwable: Throwable) {
         try {
             (throwable as? HttpException)?.response()?.errorBody()?.let { body: ResponseBody ->
-                // Parse the error body with the subclass's first type argument
+                // Parse the error body as ApiObserver's T, resolved through the subclass chain
                 val superclass = javaClass.genericSuperclass
                 val type = observedType(superclass)
                 val data = GsonUtil.fromJson<T>(body.string(), type)

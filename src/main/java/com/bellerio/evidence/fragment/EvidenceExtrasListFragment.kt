@@ -28,7 +28,7 @@ import lib.common.widget.recycler.listener.OnItemClickListener
 
 /**
  * Page listing EvidenceExtrasModel items. It reloads on lazy load, on pull-to-refresh, on a tap on
- * the empty view and on the APP_EVIDENCE_EXTRAS_UPDATE bus event.
+ * the empty view and on the APP_EVIDENCE_EXTRAS_UPDATE bus event (and loads when the pages are created).
  */
 class EvidenceExtrasListFragment :
     BaseFragment<FragmentEvidenceExtrasListBinding>(), RefreshListener,

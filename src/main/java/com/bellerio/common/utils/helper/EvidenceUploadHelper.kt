@@ -38,7 +38,7 @@ object EvidenceUploadHelper {
 
     fun getUploadData(tag: String): File? = prefs.getString(tag + KEY_DATA, null)?.let { File(it) }
 
-    /** 取证完成后记下本地文件，待上传 */
+    /** 记下取证留在本地、待上传的文件（本应用的取证页不录制，不调用它） */
     fun saveUploadData(tag: String, path: String) {
         prefs.edit()
             .putString(tag + KEY_DATA, path)
