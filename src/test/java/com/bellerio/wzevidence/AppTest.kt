@@ -9,7 +9,9 @@ import android.widget.TextView
 import com.bellerio.account.subscribe.AccountSubscribe
 import com.bellerio.common.utils.helper.AccountHelper
 import com.bellerio.common.model.UserModel
+import com.bellerio.home.fragment.HomeFragment
 import com.bellerio.map.utils.LocationUtil
+import com.bellerio.wzevidence.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -83,6 +85,9 @@ abstract class AppTest {
         @Suppress("UNCHECKED_CAST")
         return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent).get()
     }
+
+    /** The home tab's views on the main screen [main]. */
+    fun homeOf(main: Activity) = main.let { it as MainActivity }.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding
 
     fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()

@@ -24,8 +24,9 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         onDone()
     }
 
-    override fun lazyLoad() {
-        super.lazyLoad()
+    /** Loads the user info as the main screen starts, for every tab */
+    override fun initData() {
+        super.initData()
         presenter.reload()
     }
 

@@ -3,6 +3,8 @@ package com.bellerio.home.activity
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.bellerio.common.base.BaseTitleActivity
+import com.bellerio.common.bus.RxBus
+import com.bellerio.common.bus.RxEvent
 import com.bellerio.home.utils.EvidenceTimer
 import com.bellerio.map.model.MapModel
 
@@ -50,8 +52,12 @@ abstract class TimerActivity<VB : ViewBinding>(private val pageTitle: String) : 
         report(true, "0")
     }
 
+    /** A recording that ends, whatever the cause, has the user info (points) reloaded */
     private fun stopTimer() {
-        if (timer.isRunning) onRunning(false)
+        if (timer.isRunning) {
+            onRunning(false)
+            RxBus.getInstance().post(RxEvent("com.bellerio.wzevidence.APP_USER_INFO_UPDATE"))
+        }
         timer.stop()
     }
 

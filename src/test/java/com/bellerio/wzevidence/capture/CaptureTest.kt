@@ -20,6 +20,7 @@ import com.bellerio.home.activity.VideoTapeActivity
 import com.bellerio.home.utils.EvidenceTimer
 import com.bellerio.wzevidence.AppTest
 import com.bellerio.wzevidence.R
+import com.bellerio.wzevidence.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -94,6 +95,8 @@ class CaptureTest : AppTest() {
     fun screenRecording() {
         signIn("13800000001")
         placeHost()
+        launch(MainActivity::class.java)
+        await("main screen's requests") { calls() >= 2 && settled() }
         val notice = launch(EventNotificationActivity::class.java).get()
         assertTrue(notice.text(R.id.tv_explain).contains("剩余100.0积分，可供录制时长50.0分钟"))
         notice.view(R.id.tv_copy).performClick()
@@ -119,6 +122,8 @@ class CaptureTest : AppTest() {
         assertEquals(listOf("13800000001", "录屏取证", 2), listOf(order.mobile, order.appType, order.points))
         screen.view(R.id.btn_start).performClick()
         assertEquals(0, observers())
+        await("points reloaded") { AccountHelper.getBalance() == "98" }
+        assertTrue(launch(EventNotificationActivity::class.java).get().text(R.id.tv_explain).contains("剩余98.0积分"))
     }
 
     @Test

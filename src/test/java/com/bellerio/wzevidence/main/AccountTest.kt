@@ -45,6 +45,10 @@ class AccountTest : AppTest() {
         await("main") { nextScreen() == "MainActivity" }
         assertTrue(a.isFinishing)
         assertEquals("10001", AccountHelper.getUserId())
+        // The main screen loads the user info at once: the banner and the points follow the server
+        val home = homeOf(launchNext())
+        await("banner") { home.tvStatusContent.text.toString() == "请您完成实名认证后再使用功能!" }
+        assertEquals("100", AccountHelper.getBalance())
     }
 
     @Test
