@@ -268,6 +268,11 @@ class ApiServer(
         val name = "img${++sequence}-${safeName(part.fileName)}"
         files[name] = part.bytes
         uploadList += Upload(a.mobile, "image", name, part.bytes.size)
+        // For accounts other than personal ones ("1") the upload is the whole certification submission
+        if (a.authType != "1" && (a.status == "1" || a.status == "4")) {
+            a.attorney = hostPath(fileUrl(name))
+            a.status = "2"
+        }
         return ok(mapOf("url" to fileUrl(name)))
     }
 

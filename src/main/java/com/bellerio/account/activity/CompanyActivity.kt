@@ -18,6 +18,8 @@ class CompanyActivity : BaseTitleActivity<ActivityCompanyBinding>() {
         binding.tvCompany.text = userInfo?.company
         binding.tvContactName.text = userInfo?.contactName
         binding.tvAddress.text = userInfo?.address
-        ImageLoader.instance.load(binding.ivAttorney, userInfo?.attorney)
+        // The stored path is the image's path on the host, as in PersonActivity
+        val server = System.getProperty("wzevidence.baseUrl", "https://api.portal.example/app/v1/")
+        ImageLoader.instance.load(binding.ivAttorney, server.replace("app/v1/", "") + userInfo?.attorney)
     }
 }

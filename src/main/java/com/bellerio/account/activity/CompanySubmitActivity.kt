@@ -7,6 +7,8 @@ import app.modules.account.presenter.callback.AttorneyCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bellerio.account.databinding.ActivityCompanySubmitBinding
 import com.bellerio.common.base.BaseTitleActivity
+import com.bellerio.common.bus.RxBus
+import com.bellerio.common.bus.RxEvent
 import com.bellerio.common.imageloader.ImageLoader
 import com.bellerio.common.model.ImageInfoModel
 import com.bellerio.wzevidence.R
@@ -51,5 +53,7 @@ class CompanySubmitActivity : BaseTitleActivity<ActivityCompanySubmitBinding>(),
     override fun onUploaded(data: ImageInfoModel?) {
         ImageLoader.instance.load(binding.ivAttorney, data?.url)
         showToast("上传成功")
+        // The upload is the certification document: the banner follows the server's new status
+        RxBus.getInstance().post(RxEvent("com.bellerio.wzevidence.APP_USER_INFO_UPDATE"))
     }
 }

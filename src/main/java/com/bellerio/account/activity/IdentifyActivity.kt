@@ -4,6 +4,8 @@ import app.account.ImageUploadPresenter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bellerio.account.databinding.ActivityIdentifyBinding
 import com.bellerio.common.base.BaseTitleActivity
+import com.bellerio.common.bus.RxBus
+import com.bellerio.common.bus.RxEvent
 import com.bellerio.common.imageloader.ImageLoader
 import com.bellerio.common.model.ImageInfoModel
 import com.yanzhenjie.album.Album
@@ -32,5 +34,7 @@ class IdentifyActivity : BaseTitleActivity<ActivityIdentifyBinding>(), UploadCal
     override fun onUploaded(data: ImageInfoModel?) {
         ImageLoader.instance.load(binding.ivImage, data?.url)
         showToast("上传成功")
+        // The upload is the certification document: the banner follows the server's new status
+        RxBus.getInstance().post(RxEvent("com.bellerio.wzevidence.APP_USER_INFO_UPDATE"))
     }
 }

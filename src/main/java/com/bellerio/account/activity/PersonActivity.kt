@@ -17,6 +17,8 @@ class PersonActivity : BaseTitleActivity<ActivityPersonBinding>() {
         // userInfo may be null. The ?. calls then set null text, and the URL concatenations append
         // the string "null".
         val userInfo = AccountHelper.getUserInfo()
+        // The setting wzevidence.baseUrl points the image host at another server, as it does the API's
+        val server = System.getProperty("wzevidence.baseUrl", "https://api.portal.example/app/v1/")
         binding.tvName.text = userInfo?.userName
         binding.tvSex.text = userInfo?.authorSex
         binding.tvIdCard.text = userInfo?.contactIdcard
@@ -24,11 +26,11 @@ class PersonActivity : BaseTitleActivity<ActivityPersonBinding>() {
         binding.llContentContainer.visibility = View.VISIBLE
         binding.llImgContainer.visibility = View.VISIBLE
         ImageLoader.instance
-            .load(binding.ivIdCardFront, "https://api.portal.example/app/v1/".replace("app/v1/", "") + userInfo?.authorFront)
+            .load(binding.ivIdCardFront, server.replace("app/v1/", "") + userInfo?.authorFront)
         ImageLoader.instance
-            .load(binding.ivIdCardReverse, "https://api.portal.example/app/v1/".replace("app/v1/", "") + userInfo?.authorBack)
+            .load(binding.ivIdCardReverse, server.replace("app/v1/", "") + userInfo?.authorBack)
         ImageLoader.instance
-            .load(binding.ivIdCard, "https://api.portal.example/app/v1/".replace("app/v1/", "") + userInfo?.authorHand)
+            .load(binding.ivIdCard, server.replace("app/v1/", "") + userInfo?.authorHand)
     }
 
 }

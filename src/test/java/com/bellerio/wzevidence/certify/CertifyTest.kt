@@ -1,5 +1,6 @@
 package com.bellerio.wzevidence.certify
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import com.bellerio.account.activity.CompanyActivity
 import com.bellerio.account.activity.CompanySubmitActivity
@@ -7,6 +8,7 @@ import com.bellerio.account.activity.IdentifyActivity
 import com.bellerio.account.activity.PersonActivity
 import com.bellerio.account.activity.PersonSubmitActivity
 import com.bellerio.wzevidence.AppTest
+import com.bellerio.wzevidence.activity.MainActivity
 import com.yanzhenjie.album.AlbumFile
 import com.yanzhenjie.album.app.album.AlbumActivity
 import com.yanzhenjie.permission.runtime.Permission
@@ -77,7 +79,10 @@ class CertifyTest : AppTest() {
     fun companySubmit() {
         signIn("13800000002")
         grantAllGroups()
-        val page = launch(CompanySubmitActivity::class.java).get()
+        val home = homeOf(launch(MainActivity::class.java).get())
+        assertEquals("实名认证失败，去重新认证", home.tvStatusContent.text.toString())
+        home.llAuthentication.performClick()
+        val page = launchNext() as CompanySubmitActivity
         page.binding.tvDownload.performClick()
         await("attorney letter") { page.binding.tvPath.text.startsWith("委托书已保存至：") }
         val path = page.binding.tvPath.text.removePrefix("委托书已保存至：").toString()
@@ -86,6 +91,12 @@ class CertifyTest : AppTest() {
         pick(page.binding.ivAttorney, writePng("signed.png"))
         await("upload") { toast() == "上传成功" }
         assertEquals(listOf("13800000002"), server.uploads.map { it.mobile })
+        // The upload is the submission: in review, and the banner leads to the company's info with the image
+        assertEquals("app/v1/files/" + server.uploads.single().name, server.account("13800000002")!!.attorney)
+        await("in review") { home.tvStatusContent.text.toString() == "实名认证已提交，审核将在1-3个工作日内完成" }
+        home.llAuthentication.performClick()
+        val company = launchNext() as CompanyActivity
+        await("attorney image") { company.binding.ivAttorney.drawable is BitmapDrawable }
     }
 
     @Test
@@ -101,8 +112,11 @@ class CertifyTest : AppTest() {
     @Test
     fun myInfo() {
         signIn("13800000003")
-        val person = visibleTexts(launch(PersonActivity::class.java).get())
+        val page = launch(PersonActivity::class.java).get()
+        val person = visibleTexts(page)
         assertTrue(person.toString(), person.containsAll(listOf("赵六", "女", "320106199002020026", "江苏省南京市鼓楼区中山路15号")))
+        val images = page.binding.run { listOf(ivIdCardFront, ivIdCardReverse, ivIdCard) }
+        await("ID images") { images.all { it.drawable is BitmapDrawable } }
         signIn("13800000002")
         val company = visibleTexts(launch(CompanyActivity::class.java).get())
         assertTrue(company.toString(), company.containsAll(listOf("示例科技有限公司", "王五", "上海市浦东新区世博大道14号")))
