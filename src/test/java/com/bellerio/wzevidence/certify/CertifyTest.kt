@@ -63,6 +63,8 @@ class CertifyTest : AppTest() {
             await("upload $i") { server.uploads.size == i + 1 }
         }
         await("all uploaded") { b.btnSubmit.isEnabled }
+        // a personal account's uploads are no submission: only user/authorize puts it in review
+        assertEquals("1", server.account("13800000001")!!.status)
         b.etName.setText("")
         assertFalse(b.btnSubmit.isEnabled)
         b.etName.setText("张三")
