@@ -33,14 +33,14 @@ class VersionCheckPresenter : VersionCheckBase() {
                     override fun onSuccess(model: VersionModel?) {
                         super.onSuccess(model)
                         val newInfo = model?.newInfo
-                        // Dots are removed from both versions, and v/V only from the server
-                        // version. For example, "v1.2.10" becomes "1210" and "1.3.0" becomes
-                        // "130". A null version or any thrown exception counts as no update.
+                        // v/V is removed from the server version, and both are compared part by
+                        // part: "v1.2.10" is older than "1.3.0". A null version or any thrown
+                        // exception counts as no update.
                         var isG = try {
                             val cvs =
-                                newInfo?.current_version!!.replace(".", "")
+                                newInfo?.current_version!!
                                     .replace("v", "").replace("V", "")
-                            val fr = StatusBarUtils.versionName!!.replace(".", "")
+                            val fr = StatusBarUtils.versionName!!
                             VersionUtils.isNewVersion(cvs, fr)
                         } catch (e: Exception) {
                             false

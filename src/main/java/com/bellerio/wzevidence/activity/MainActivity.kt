@@ -30,8 +30,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.ArrayList
-import java.util.Timer
-import java.util.TimerTask
 
 @Route(path = "/app/MainActivity")
 class MainActivity : BaseActivity<ActivityMainBinding>() {
@@ -48,16 +46,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /**
      * Adds a fragment only when fm.findFragmentByTag(tag) is null. If newInstance fails, nothing is added to
-     * mainList.
+     * mainList. A fragment that the manager restored after a recreation takes its place in mainList.
      */
     private fun addFragment(fm: FragmentManager, ft: FragmentTransaction, tag: String, cls: Class<*>) {
-        if (fm.findFragmentByTag(tag) == null) {
+        val restored = fm.findFragmentByTag(tag)
+        if (restored == null) {
             try {
                 val instance = cls.newInstance() as Fragment
                 ft.add(R.id.fl_content, instance, tag)
                 mainList.add(instance)
             } catch (ignored: Exception) {
             }
+        } else if (restored !in mainList) {
+            mainList.add(restored)
         }
     }
 
@@ -109,10 +110,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if ("3" == AccountHelper.getUserType()) {
                 // Timeline: evidence tab now, home after 500 ms, cover hidden about 500 ms later.
                 showTab(1)
-                Timer().schedule(object : TimerTask() {
+                // Posted to the main thread's handler, which drops it if the page is destroyed first.
+                handler.postDelayed(object : Runnable {
                     override fun run() {
-                        // Timer callbacks run on a background thread, so the tab switch is moved
-                        // to the UI thread.
                         runOnUiThread(object : Runnable {
                             override fun run() {
                                 showTab(0)
@@ -139,19 +139,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         EvidenceUploader.release()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // A second BACK within 2000 ms finishes the activity. The Timer clears the flag on its
-            // own thread.
+            // A second BACK within 2000 ms finishes the activity. The handler clears the flag on
+            // the main thread.
             if (exitPending) {
                 finish()
             } else {
                 exitPending = true
                 showToast("再按一次退出程序")
-                Timer().schedule(object : TimerTask() {
+                handler.postDelayed(object : Runnable {
                     override fun run() {
                         exitPending = false
                     }

@@ -65,6 +65,8 @@ class MainTest : AppTest() {
 
     @Test
     fun mainTabs() {
+        // the server's 1.1.0 is newer than an installed 1.0.10
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.10"
         val m = main("13800000001")
         await("update dialog") { ShadowDialog.getLatestDialog() is UpdateDialog }
         assertTrue("发现新版本 1.1.0" in visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView))
@@ -77,6 +79,9 @@ class MainTest : AppTest() {
         assertEquals("https://portal.example/", clip())
         m.onKeyDown(KeyEvent.KEYCODE_BACK, null)
         assertEquals("再按一次退出程序", toast())
+        assertFalse(m.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        m.onKeyDown(KeyEvent.KEYCODE_BACK, null)
         assertFalse(m.isFinishing)
         m.onKeyDown(KeyEvent.KEYCODE_BACK, null)
         assertTrue(m.isFinishing)
@@ -92,9 +97,22 @@ class MainTest : AppTest() {
         assertTrue(m.tab(0).isHidden)
         c.start().resume().visible()
         assertEquals(View.VISIBLE, m.binding.vCover.visibility)
-        await("home") { !m.tab(0).isHidden && m.tab(1).isHidden }
+        await("home") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); !m.tab(0).isHidden && m.tab(1).isHidden }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(View.GONE, m.binding.vCover.visibility)
+        // a main screen closed before its switch to home is left alone
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    @Test
+    fun recreatedMainRestarts() {
+        signIn("13800000001")
+        grant(Permission.Group.STORAGE)
+        val c = launch(MainActivity::class.java).recreate()
+        assertEquals("StartActivity", nextScreen())
+        assertTrue(c.get().isFinishing)
     }
 
     @Test
