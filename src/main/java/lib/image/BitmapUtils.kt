@@ -35,8 +35,8 @@ object BitmapUtils {
         var options = 100// 设置压缩的比例
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         // Integer division lets sizes up to length*1024+1023 bytes pass: with length 512, up to
-        // 525311 bytes.
-        while (baos.toByteArray().size / 1024 > length) { // 循环判断如果压缩后图片是否大于length kb,大于继续压缩
+        // 525311 bytes. Quality 0 is the last try, even when the result is still larger.
+        while (baos.toByteArray().size / 1024 > length && options > 0) { // 循环判断如果压缩后图片是否大于length kb,大于继续压缩
             baos.reset()// 重置baos即让下一次的写入覆盖之前的内容
             options -= 10// 图片质量每次减少10
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)// 将压缩后的图片保存到baos中
@@ -138,9 +138,10 @@ object BitmapUtils {
             } catch (e: FileNotFoundException) {
                 return result
             }
-            result.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            fos.use {
+                result.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
         } catch (e: IOException) {
             // 保存失败时仍返回缩放后的图片
         }
@@ -167,6 +168,7 @@ object BitmapUtils {
         try {
             val op = BitmapFactory.Options()
             op.inJustDecodeBounds = true
+            BitmapFactory.decodeFile(file.path, op)
 
             //获取比例
             val widthRatio = op.outWidth
@@ -175,23 +177,25 @@ object BitmapUtils {
             if (widthRatio > 720) {
                 be = widthRatio / 480f
             } else if (heightRatio > 1280) {
-                be = widthRatio / 1080f
+                be = heightRatio / 1080f
             }
             op.inJustDecodeBounds = false
             //设置大小
             op.inSampleSize = (be + 0.5).toInt()
-            result = BitmapFactory.decodeFile(file.path, op)
+            // A file that is no image is returned as it is.
+            result = BitmapFactory.decodeFile(file.path, op) ?: return file
             result = scaleBitmap(result)
             //保存在本地的小图
             val file1 = File(context!!.applicationContext.externalCacheDir, System.currentTimeMillis().toString() + "img.jpg")
             val fos: FileOutputStream
             try {
                 fos = FileOutputStream(file1)
-                result!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                fos.use {
+                    result!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
                 // Recycled after writing because only the new file is returned.
-                result.recycle()
+                result!!.recycle()
 
                 return file1
             } catch (e: FileNotFoundException) {
@@ -219,10 +223,10 @@ object BitmapUtils {
                     bitmap.height, matrix, true)
             val file1 = File(context.applicationContext.externalCacheDir, System.currentTimeMillis().toString() + "img.jpg")
             try {
-                val out = FileOutputStream(file1)
-                bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                out.flush()
-                out.close()
+                FileOutputStream(file1).use { out ->
+                    bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    out.flush()
+                }
 
                 bitmap1.recycle()
                 // Switches to the copy only after the write succeeds. On IOException the original

@@ -64,8 +64,9 @@ class CharactersFactory {
                             while (inputStream.read(buff).also { len = it } != -1) {
                                 fos.write(buff, 0, len)
                                 sum += len
-                                // Percent of total bytes so far: 1024 of 4096 gives 25.
-                                val progress: Int = (sum * 1.0f / total * 100).toInt()
+                                // Percent of total bytes so far: 1024 of 4096 gives 25. An unknown
+                                // length (-1) reports 0.
+                                val progress: Int = if (total > 0) (sum * 1.0f / total * 100).toInt() else 0
                                 // One main-thread post per read; with a 2048-byte buffer a 1 MB
                                 // file queues about 512 progress updates.
                                 weakHandler.post {
