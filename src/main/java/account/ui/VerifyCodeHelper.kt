@@ -85,6 +85,8 @@ object VerifyCodeHelper {
         override fun onFinish() {
             view.isEnabled = true
             view.text = "重发验证码"
+            // A finished countdown is let go, so the helper no longer holds its page's view.
+            if (countDownTimer === this) countDownTimer = null
         }
 
         override fun onTick(millisUntilFinished: Long) {

@@ -105,8 +105,8 @@ abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<BindingViewHolder> {
         var size = 0
         when (itemType) {
             BaseItemType.List -> size = dataList.size
-            // Model mode always reports zero rows.
-            BaseItemType.Model -> size = 0
+            // Model mode shows its model as one row.
+            BaseItemType.Model -> size = 1
         }
         return size
     }

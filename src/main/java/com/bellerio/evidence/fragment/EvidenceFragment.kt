@@ -43,7 +43,7 @@ class EvidenceFragment : BaseFragment<FragmentEvidenceBinding>() {
         }
         // The first page holds the evidence that has not been uploaded yet
         list.add(0, EvidenceExtrasListFragment())
-        val adapter = EvidencePagerAdapter(fragmentManager, list)
+        val adapter = EvidencePagerAdapter(childFragmentManager, list)
         binding.vpContent.adapter = adapter
         // A limit of 5 keeps all six pages (current + 5) alive once created.
         binding.vpContent.offscreenPageLimit = 5

@@ -64,7 +64,7 @@ class ExtendedActivity : BaseActivity<ActivityExtendedBinding>() {
                     override fun onResourceReady(resource: Drawable?) {
                         if (fileList.size > 1) {
                             count++
-                            if (count >= fileList.size - 1) {
+                            if (count >= fileList.size) {
                                 hideLoading()
                                 binding.mExtendedViewpager.startAnimation(
                                     AnimationUtil.load(

@@ -41,9 +41,10 @@ class FeedBackActivity : BaseTitleActivity<ActivityFeedBackBinding>(),FeedBackVi
                 val text = binding.etDescribe.text.toString()
                 val trim = text.trim()
                 // The counter shows the trimmed length out of 50, so "  abc " displays "3 / 50".
+                // A longer text is cut to its first 50 characters.
                 binding.tvFontSize.text = trim.length.toString() + " / 50"
                 if(trim.length > 50){
-                    binding.etDescribe.setText(trim)
+                    binding.etDescribe.setText(trim.substring(0, 50))
                 }
             }
 

@@ -42,7 +42,7 @@ class LocationUtil : AMapLocationListener {
         locationOption.locationPurpose = AMapLocationClientOption.AMapLocationPurpose.SignIn
         //设置定位间隔,单位毫秒
         locationOption.interval = 1000;
-        locationOption.isMockEnable = true
+        locationOption.isMockEnable = false
         locationOption.isSensorEnable = true
         locationOption.isOnceLocationLatest = true
         locationOption.httpTimeOut = 3000

@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.TextView
@@ -39,19 +40,21 @@ class CaptureTest : AppTest() {
     private fun placeHost() =
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-    /** The host's GPS receiver reports [longitude]/[latitude] each second until the page shows a position. */
-    private fun Activity.locate(longitude: Double, latitude: Double, shown: Int = R.id.tv_address) {
+    /** The host's GPS receiver reports [longitude]/[latitude] each second until the page shows a position ([mock]: a mock provider, ten times). */
+    private fun Activity.locate(longitude: Double, latitude: Double, shown: Int = R.id.tv_address, mock: Boolean = false) {
         val gps = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-        for (second in 1..30) {
+        for (second in 1..(if (mock) 10 else 30)) {
             if (text(shown).isNotEmpty()) return
             pass(1000)
             gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
-                it.longitude = longitude; it.latitude = latitude; it.time = System.currentTimeMillis(); it.accuracy = 5f
+                it.longitude = longitude; it.latitude = latitude; it.time = System.currentTimeMillis(); it.accuracy = 5f; it.isMock = mock
+                // what a receiver's fix has and a bare mock lacks: satellites in view and an altitude
+                it.extras = Bundle().apply { putInt("satellites", 8) }; it.altitude = 12.0
             })
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        throw AssertionError("no position shown")
+        if (!mock) throw AssertionError("no position shown")
     }
 
     /** AMap reports map (GCJ-02) coordinates: within a kilometre of the receiver's. */
@@ -158,6 +161,11 @@ class CaptureTest : AppTest() {
         shot.locate(121.473701, 31.230416, R.id.tv_coordinate)
         assertNear(121.473701, 31.230416, shot.text(R.id.tv_coordinate))
         assertEquals("未获取到位置描述", shot.text(R.id.tv_address))
+        // a minute on, a mock provider's fix is refused: its place is never shown
+        pass(60_000)
+        val mocked = launch(ShotActivity::class.java).get()
+        mocked.locate(116.4, 39.9, R.id.tv_coordinate, mock = true)
+        assertFalse(mocked.text(R.id.tv_coordinate), mocked.text(R.id.tv_coordinate).startsWith("116.4"))
     }
 
     /** 200 until the 60-minute limit, the 1001 warning once near it, the limit's code stops with its message. */

@@ -1,6 +1,7 @@
 package com.bellerio.wzevidence.evidence
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.module.evidence.adapter.EvidencePagerAdapter
@@ -19,16 +20,23 @@ import com.bellerio.wzevidence.AppTest
 import com.bellerio.wzevidence.R
 import com.bellerio.wzevidence.activity.MainActivity
 import com.bellerio.wzevidence.certify.grantAllGroups
+import com.sun.net.httpserver.HttpServer
 import evidence.adapter.EvidenceAdapter
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
 
 class EvidenceTest : AppTest() {
 
@@ -67,6 +75,7 @@ class EvidenceTest : AppTest() {
     fun tabs() {
         var tab = evidenceTab("13800000001")
         assertEquals(6, tab.binding.vpContent.adapter!!.count)
+        assertSame(tab, tab.page(0).parentFragment)
         assertEquals(1, tab.binding.vpContent.currentItem)
         assertTrue(tab.binding.rlTips.isShown)
         tab.binding.rlTips.performClick()
@@ -144,6 +153,20 @@ class EvidenceTest : AppTest() {
         await("viewer page") { ext.binding.mExtendedViewpager.childCount == 1 }
         ext.binding.mExtendedViewpager.getChildAt(0).performClick()
         assertTrue(ext.isFinishing)
+        // several images: the loading stays until the last one is in
+        val held = CountDownLatch(1)
+        val slow = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { held.await(); it.sendResponseHeaders(404, -1) }
+            start()
+        }
+        val images = arrayListOf(server.baseUrl + "files/photo-shop.png", "http://127.0.0.1:${slow.address.port}/b.png")
+        launch(ExtendedActivity::class.java, Intent().putExtra("filePath", images))
+        await("loading") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        held.countDown()
+        await("last image") { !ShadowDialog.getLatestDialog().isShowing }
+        slow.stop(0)
         page.binding.btnCheck.performClick()
         await("certificate") { nextScreen() == "WebActivity" }
         assertEquals(server.baseUrl + "files/cert-BQ20240301093000001.html", nextStarted()!!.getStringExtra("webUrl"))

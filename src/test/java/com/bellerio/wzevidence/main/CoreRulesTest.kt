@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.recyclerview.widget.RecyclerView
 import app.order.ui.OrderAdapter
+import com.bellerio.account.databinding.ItemOrderBinding
 import com.bellerio.account.model.OrderModel
 import com.bellerio.account.subscribe.AccountSubscribe
 import com.bellerio.common.base.page.PageList
@@ -15,6 +16,8 @@ import com.bellerio.wzevidence.AppTest
 import com.yanzhenjie.permission.bridge.BridgeActivity
 import com.yanzhenjie.permission.runtime.Permission
 import common.http.callback.ApiCallback
+import lib.common.binding.BindingViewHolder
+import lib.common.binding.ViewBindingAdapter
 import lib.image.VersionUtils
 import lib.permission.request.PermissionCallback
 import lib.permission.request.PermissionRequest
@@ -108,5 +111,9 @@ class CoreRulesTest : AppTest() {
         assertEquals(2, changes)
         adapter.data.clear()
         assertEquals(0 to 3, adapter.itemCount to changes)
+        val single = object : ViewBindingAdapter<String, ItemOrderBinding>("单条") {
+            override fun bindItem(holder: BindingViewHolder, item: String?) {}
+        }
+        assertEquals(1, single.itemCount)
     }
 }
