@@ -1,6 +1,6 @@
 package account.ui
 
-import account.R
+import com.bellerio.account.R
 import android.annotation.SuppressLint
 import android.os.CountDownTimer
 import android.text.method.HideReturnsTransformationMethod

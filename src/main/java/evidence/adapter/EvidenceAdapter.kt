@@ -3,7 +3,7 @@ package evidence.adapter
 import android.annotation.SuppressLint
 import com.bellerio.common.model.EvidenceModel
 import com.bellerio.evidence.databinding.ItemEvidenceBinding
-import evidence.R
+import com.bellerio.evidence.R
 import lib.common.binding.BindingViewHolder
 import lib.common.binding.ViewBindingAdapter
 

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.bellerio.common.base.page.PageHandler
 import com.bellerio.common.http.repository.HttpParams
-import com.bellerio.common.model.EvidenceExtrasModel
 import com.bellerio.common.model.EvidenceListModel
 import com.bellerio.common.utils.helper.AccountHelper
 import com.bellerio.common.utils.helper.EvidenceUploadHelper
@@ -34,8 +33,8 @@ class EvidenceListPresenter : EvidenceListContract.EvidenceListPresenter() {
         // data!! throws on a null response. An empty list does nothing.
         if (!data!!.list.isEmpty()) {
             for (i in 0 until data.list.size) {
-                // The cast throws if an entry is not an EvidenceExtrasModel.
-                val item = data.list[i] as EvidenceExtrasModel
+                val item = data.list[i]
+
                 // A null appType or title throws here and ends the loop, so later items get no
                 // upload pass.
                 val appType = item.appType!!

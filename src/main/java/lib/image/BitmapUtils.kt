@@ -42,7 +42,7 @@ object BitmapUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)// 将压缩后的图片保存到baos中
 
         }
-        Logger.d("length", baos.toByteArray().size.toString() + "")
+        Logger.d("length", baos.toByteArray().size.toString())
         return baos
 
     }
@@ -55,12 +55,12 @@ object BitmapUtils {
         // Width takes priority. 1080x1920 scales by 720/1080 to 720x1280. Height is checked only
         // when width is 720 or less: 600x1500 scales by 1280/1500.
         val scale = if (w > 720) {
-            Logger.d("w", bitmap.width.toString() + "")
-            Logger.d("h", bitmap.height.toString() + "")
+            Logger.d("w", bitmap.width.toString())
+            Logger.d("h", bitmap.height.toString())
             720f / w
         } else if (h > 1280) { // 宽或者高大于上限
-            Logger.d("w", bitmap.width.toString() + "")
-            Logger.d("h", bitmap.height.toString() + "")
+            Logger.d("w", bitmap.width.toString())
+            Logger.d("h", bitmap.height.toString())
             1280f / h
         } else
             1f
@@ -92,7 +92,7 @@ object BitmapUtils {
 
         if (exif != null) {
             // Orientation values other than 90, 180 and 270 fall through to 0 and are not rotated.
-            val orientation = exif.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL)
+            val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 return 180
             } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {

@@ -10,15 +10,7 @@ internal class BaseUrlInterceptor : Interceptor {
     private fun proceedWithBaseUrl(chain: Interceptor.Chain, request: Request, server: String): Response {
         // Replaces every occurrence of the prefix; a URL without it is rebuilt unchanged.
         val newRequest = request.newBuilder().url(request.url.toString().replace("https://api.service.example/app/v1/", server)).build()
-        var response: Response? = null
-        try {
-            response = chain.proceed(newRequest)
-        } catch (e: Exception) {
-            // Rethrown so a failed connection reaches the caller as an error
-            throw e
-
-        }
-        return response!!
+        return chain.proceed(newRequest)
     }
 
     // Requests carrying a User-Agent header are sent with their base URL rewritten
@@ -27,7 +19,8 @@ internal class BaseUrlInterceptor : Interceptor {
         val request = chain.request()
         // Searches the rendered header text, so a header value containing this name also matches.
         if (request.headers.toString().contains("User-Agent")) {
-            return this.proceedWithBaseUrl(chain, request, System.getProperty("wzevidence.baseUrl", "https://api.service.example/app/v1/"))
+            return proceedWithBaseUrl(
+chain, request, System.getProperty("wzevidence.baseUrl", "https://api.service.example/app/v1/"))
         }
         return chain.proceed(request)
     }

@@ -1,7 +1,7 @@
 package app.order.ui
 
 import android.annotation.SuppressLint
-import app.modules.account.R
+import com.bellerio.account.R
 import lib.common.binding.BindingViewHolder
 import lib.common.binding.ViewBindingAdapter
 import com.bellerio.account.databinding.ItemOrderBinding

@@ -26,7 +26,8 @@ abstract class ApiObserver<T> : DisposableObserver<T>() {
                 val superclass = javaClass.genericSuperclass
                 val type = observedType(superclass)
                 val data = GsonUtil.fromJson<T>(body.string(), type)
-                onResult(data as? T, throwable)
+                onResult(data, throwable)
+
             } ?: onResult(throwable = throwable)
         } catch (e: Exception) {
             // An exception here is reported in place of the original error.

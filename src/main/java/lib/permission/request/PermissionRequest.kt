@@ -8,7 +8,7 @@ import android.provider.Settings
 import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.runtime.Permission
-import lib.R
+import com.bellerio.common.R
 import lib.widget.dialog.ConfirmDialog
 import lib.widget.dialog.callback.ConfirmCallback
 import java.lang.ref.WeakReference

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
-import lib.common.R
+import com.bellerio.common.R
 import lib.image.AnimationUtil
 import java.lang.reflect.ParameterizedType
 
@@ -48,8 +48,9 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
                 exception.printStackTrace()
             }
 
-            // -2 is WRAP_CONTENT, so the dialog is sized to its binding root in both dimensions.
-            setContentView(binding.root, LinearLayout.LayoutParams(-2, -2))
+
+            setContentView(binding.root, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+
             if (anim) {
                 val showAnim = AnimationUtil.showAnimation(context)
                 val dismissAnim = AnimationUtil.dismissAnimation(context)

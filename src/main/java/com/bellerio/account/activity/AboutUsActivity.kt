@@ -10,7 +10,7 @@ import com.bellerio.account.presenter.AboutUsPresenter
 import com.bellerio.common.base.BaseTitleActivity
 import com.bellerio.account.databinding.ActivityAboutUsBinding
 import com.yanzhenjie.permission.runtime.Permission
-import lib.core.account.R
+import com.bellerio.account.R
 import lib.permission.request.PermissionCallback
 import lib.permission.request.PermissionRequest
 import utils.statusbar.StatusBarUtils
@@ -22,9 +22,8 @@ class AboutUsActivity : BaseTitleActivity<ActivityAboutUsBinding>() {
 
     /**
      * Created lazily, so the presenter is only built on the first long press that gets permission.
-     * The cast assumes createPresenter returns that class.
      */
-    private val presenter by lazy { createPresenter(AboutUsPresenter::class.java) as AboutUsPresenter }
+    private val presenter by lazy { createPresenter(AboutUsPresenter::class.java) }
 
     override fun initView() {
         super.initView()

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bellerio.account.databinding.ActivityMoneyBinding
 import com.bellerio.common.base.BaseTitleActivity
-import lib.core.account.R
+import com.bellerio.account.R
 import lib.image.ClipboardUtil
 
 @Route(path = "/account/MoneyActivity")

@@ -2,7 +2,7 @@ package com.bellerio.account.fragment
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.module.account.R
+import com.bellerio.account.R
 import app.order.ui.OrderAdapter
 import app.account.OrderListPresenter
 import module.account.callback.OrderCallback
@@ -32,7 +32,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>(), RefreshListener,
         // A span count of 1 gives a single-column list.
         binding.xrvOrder.recyclerView.layoutManager = GridLayoutManager(context, 1)
         binding.xrvOrder.recyclerView.adapter = adapter
-        binding.xrvOrder.visibilityRefreshLayout(0, 0, false, false)
+        binding.xrvOrder.visibilityRefreshLayout(View.VISIBLE, View.VISIBLE, false, false)
     }
 
     override fun onError(error: Throwable?, msg: String?) {

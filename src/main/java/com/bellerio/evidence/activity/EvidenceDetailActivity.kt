@@ -26,7 +26,7 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
      * Null when the extra is absent; it is passed to the presenter unchanged.
      */
     private val requestId by lazy { intent.getStringExtra("requestId") }
-    private val presenter by lazy { createPresenter(EvidencePreviewPresenter::class.java) as EvidencePreviewPresenter }
+    private val presenter by lazy { createPresenter(EvidencePreviewPresenter::class.java) }
 
     override fun initView() {
         super.initView()

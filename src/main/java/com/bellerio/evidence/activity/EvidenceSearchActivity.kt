@@ -36,7 +36,7 @@ class EvidenceSearchActivity : BaseTitleActivity<ActivityEvidenceSearchBinding>(
         titleBuilder.setTitle("搜索").build()
         binding.xrvEvidence.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.xrvEvidence.recyclerView.adapter = adapter
-        binding.xrvEvidence.visibilityRefreshLayout(0, 0, false, false)
+        binding.xrvEvidence.visibilityRefreshLayout(View.VISIBLE, View.VISIBLE, false, false)
         binding.xrvEvidence.setVisibilityEmptyView(View.GONE)
     }
 

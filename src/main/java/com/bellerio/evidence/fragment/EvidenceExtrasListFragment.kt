@@ -10,7 +10,7 @@ import lib.permission.request.PermissionCallback
 import lib.permission.request.PermissionRequest
 import app.module.common.widget.recycler.listener.EmptyViewClickListener
 import lib.widget.refresh.listener.RefreshListener
-import app.module.evidence.R
+import com.bellerio.evidence.R
 import evidence.adapter.EvidenceAdapter
 import evidence.presenter.EvidenceListPresenter
 import evidence.contract.EvidenceListContract
@@ -19,7 +19,7 @@ import com.bellerio.common.base.page.PageHandler
 import com.bellerio.common.base.page.PageParams
 import com.bellerio.common.bus.RxBus
 import com.bellerio.common.bus.RxEvent
-import com.bellerio.common.model.EvidenceExtrasModel
+
 import com.bellerio.common.model.EvidenceListModel
 import com.bellerio.evidence.databinding.FragmentEvidenceExtrasListBinding
 import com.bellerio.evidence.model.EvidencePdfModel
@@ -43,7 +43,7 @@ class EvidenceExtrasListFragment :
             // A span count of 1 makes the grid a single-column list.
             recyclerView.layoutManager = GridLayoutManager(this@EvidenceExtrasListFragment.context, 1)
             recyclerView.adapter = adapter
-            visibilityRefreshLayout(0, 0, false, false)
+            visibilityRefreshLayout(View.VISIBLE, View.VISIBLE, false, false)
         }
     }
 
@@ -83,9 +83,7 @@ class EvidenceExtrasListFragment :
         binding.xrvEvidence.setOnXRefreshListener(this)
         adapter.onItemClickListener = (object : OnItemClickListener {
             override fun onItemClick(position: Int) {
-                // Every adapter item is assumed to be an EvidenceExtrasModel; any other type
-                // throws ClassCastException.
-                presenter.refreshEvidenceList((adapter.data[position] as EvidenceExtrasModel).baoquan)
+                presenter.refreshEvidenceList(adapter.data[position].baoquan)
             }
 
         })

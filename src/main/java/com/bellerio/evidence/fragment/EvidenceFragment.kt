@@ -19,7 +19,7 @@ class EvidenceFragment : BaseFragment<FragmentEvidenceBinding>() {
     override fun initView() {
         super.initView()
         // The status-bar padding is applied only from API 23 up.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.root.setPadding(0, StatusBarUtils.statusBarHeight, 0, 0)
         }
         // Six titles map one-to-one to the six pager pages by position.

@@ -16,7 +16,7 @@ import com.bellerio.evidence.databinding.FragmentEvidenceListBinding
 import app.module.common.widget.recycler.listener.EmptyViewClickListener
 import lib.common.widget.recycler.listener.OnItemClickListener
 import lib.widget.refresh.listener.RefreshListener
-import app.modules.evidence.R
+import com.bellerio.evidence.R
 import evidence.adapter.EvidenceAdapter
 import evidence.presenter.EvidenceCategoryPresenter
 import evidence.contract.EvidencePageContract
@@ -33,7 +33,7 @@ class EvidenceListFragment : BaseFragment<FragmentEvidenceListBinding>(), Refres
     private val adapter: EvidenceAdapter by lazy { EvidenceAdapter(mutableListOf()) }
     private val pageList: PageList by lazy { PageList() }
     private val presenter: EvidenceCategoryPresenter by lazy {
-        createPresenter(EvidenceCategoryPresenter::class.java) as EvidenceCategoryPresenter
+        createPresenter(EvidenceCategoryPresenter::class.java)
     }
 
     override fun initView() {
@@ -41,7 +41,7 @@ class EvidenceListFragment : BaseFragment<FragmentEvidenceListBinding>(), Refres
         // A span count of 1 gives a single-column list.
         binding.xrvEvidence.recyclerView.layoutManager = GridLayoutManager(context, 1)
         binding.xrvEvidence.recyclerView.adapter = adapter
-        binding.xrvEvidence.visibilityRefreshLayout(0, 0, false, false)
+        binding.xrvEvidence.visibilityRefreshLayout(View.VISIBLE, View.VISIBLE, false, false)
     }
 
     override fun onRefreshStart() {

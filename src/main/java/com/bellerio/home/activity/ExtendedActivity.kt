@@ -13,7 +13,6 @@ import com.bellerio.home.R
 import com.bellerio.home.databinding.ActivityExtendedBinding
 import com.bellerio.home.ui.adapter.ImagePagerAdapter
 import com.bellerio.home.widget.extended.ExtendedImageView
-import java.util.ArrayList
 
 @Route(path = "/home/ExtendedActivity")
 class ExtendedActivity : BaseActivity<ActivityExtendedBinding>() {

@@ -21,7 +21,7 @@ class FeedBackActivity : BaseTitleActivity<ActivityFeedBackBinding>(),FeedBackVi
     /**
      * Looked up lazily, so the presenter is first fetched on the first submit click.
      */
-    private val presenter: FeedbackPresenter by lazy { createPresenter(FeedbackPresenter::class.java) as FeedbackPresenter }
+    private val presenter: FeedbackPresenter by lazy { createPresenter(FeedbackPresenter::class.java) }
 
     override fun setupTitleBar() {
         super.setupTitleBar()

@@ -38,13 +38,13 @@ class ScanningObserver : ContentObserver(null) {
     override fun onChange(selfChange: Boolean) {
         super.onChange(selfChange)
         val projection = arrayOf(MediaStore.Images.ImageColumns.DATE_ADDED, MediaStore.Images.ImageColumns.DATA)
-        var cursor: Cursor? = null;
+        var cursor: Cursor? = null
         try {
-            cursor = context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "${MediaStore.Images.ImageColumns.DATE_MODIFIED} desc");
+            cursor = context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "${MediaStore.Images.ImageColumns.DATE_MODIFIED} desc")
             if (cursor == null) {
                 return
             } else {
-                val count = cursor.count;
+                val count = cursor.count
                 // Only react when the number of images has grown since the last check
                 if (imageNum == 0 || imageNum < count) {
                     imageNum = count
@@ -52,12 +52,12 @@ class ScanningObserver : ContentObserver(null) {
                     // modified image.
                     if (cursor.moveToFirst()) {
                         val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-                        val filePath = cursor.getString(columnIndex);
+                        val filePath = cursor.getString(columnIndex)
                         Logger.d(TAG, "filePath:$filePath")
-                        val options = BitmapFactory.Options();
+                        val options = BitmapFactory.Options()
                         // Only the header is read, so no pixels are allocated. outWidth stays -1
                         // when the file cannot be decoded.
-                        options.inJustDecodeBounds = true;
+                        options.inJustDecodeBounds = true
                         BitmapFactory.decodeFile(filePath, options)
                         if (options.outWidth != -1) {
                             Logger.d(TAG, "发送生成图片的路径广播")
@@ -71,7 +71,7 @@ class ScanningObserver : ContentObserver(null) {
             // Close failures are caught here so they never escape onChange.
             try {
                 cursor?.close()
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }

@@ -41,7 +41,7 @@ class LocationUtil : AMapLocationListener {
         locationOption.isGpsFirst = true
         locationOption.locationPurpose = AMapLocationClientOption.AMapLocationPurpose.SignIn
         //设置定位间隔,单位毫秒
-        locationOption.interval = 1000;
+        locationOption.interval = 1000
         locationOption.isMockEnable = false
         locationOption.isSensorEnable = true
         locationOption.isOnceLocationLatest = true

@@ -1,5 +1,6 @@
 package com.bellerio.wzevidence.activity
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
@@ -29,13 +30,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import io.reactivex.rxjava3.functions.Consumer
-import java.util.ArrayList
 
 @Route(path = "/app/MainActivity")
 class MainActivity : BaseActivity<ActivityMainBinding>() {
     private var exitPending = false
     private val presenter by lazy {
-        createPresenter(VersionCheckPresenter::class.java) as VersionCheckPresenter
+        createPresenter(VersionCheckPresenter::class.java)
     }
     /**
      * The position in this array is the tab number passed to showTab: 0 home, 1 evidence, 2 apply,
@@ -100,10 +100,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // and home opens at once.
         if (ContextCompat.checkSelfPermission(
                 this,
-                "android.permission.WRITE_EXTERNAL_STORAGE"
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 this,
-                "android.permission.READ_EXTERNAL_STORAGE"
+                Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             // User type "3" opens the evidence tab first, then returns to home behind the cover
@@ -217,7 +217,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     // Hides the cover view once the initial tab switch is done
     private val handler: Handler = Handler(Handler.Callback {
         // Handles every message the same way, whatever its what value.
-        binding.vCover.setVisibility(View.GONE)
+        binding.vCover.visibility = View.GONE
         false
     })
 
