@@ -36,8 +36,7 @@ object VerifyCodeHelper {
             try {
                 // Moves the cursor to the end of the text after the transformation changes, so
                 // typing keeps appending.
-                val ea = editText.text.length
-                editText.setSelection(ea)//重置光标位置
+                editText.setSelection(editText.text.length)//重置光标位置
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -45,8 +44,7 @@ object VerifyCodeHelper {
         } else {
             editText.transformationMethod = PasswordTransformationMethod.getInstance()//隐藏输入的密码
             try {
-                val ea = editText.text.length
-                editText.setSelection(ea)//重置光标位置
+                editText.setSelection(editText.text.length)//重置光标位置
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -62,11 +60,11 @@ object VerifyCodeHelper {
 
     /**
      * param text为发送按钮
-     * param millis为倒计时的时长(s，如果为1分钟, millis=60)
+     * param seconds为倒计时的时长(s，如果为1分钟, seconds=60)
      */
-    fun startCountdown(text: TextView, millis: Long) {
-        // millis is in seconds: 60 gives a 60000 ms countdown ticking every 1000 ms.
-        countDownTimer = SendCodeTimer(text, millis, millis * 1000, 1000)
+    fun startCountdown(text: TextView, seconds: Long) {
+        // 60 gives a 60000 ms countdown ticking every 1000 ms.
+        countDownTimer = SendCodeTimer(text, seconds * 1000, 1000)
         countDownTimer?.start()
     }
 
@@ -79,7 +77,7 @@ object VerifyCodeHelper {
         }
     }
 
-    class SendCodeTimer(private val view: TextView, private val millis: Long, millisInFuture: Long, countDownInterval: Long)
+    class SendCodeTimer(private val view: TextView, millisInFuture: Long, countDownInterval: Long)
         : CountDownTimer(millisInFuture, countDownInterval) {
 
         override fun onFinish() {

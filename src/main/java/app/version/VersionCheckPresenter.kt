@@ -36,18 +36,19 @@ class VersionCheckPresenter : VersionCheckBase() {
                         // v/V is removed from the server version, and both are compared part by
                         // part: "v1.2.10" is older than "1.3.0". A null version or any thrown
                         // exception counts as no update.
-                        var isG = try {
-                            val cvs =
+                        val hasUpdate = try {
+                            val serverVersion =
                                 newInfo?.current_version!!
                                     .replace("v", "").replace("V", "")
-                            val fr = StatusBarUtils.versionName!!
-                            VersionUtils.isNewVersion(cvs, fr)
+                            val localVersion = StatusBarUtils.versionName!!
+                            VersionUtils.isNewVersion(serverVersion, localVersion)
                         } catch (e: Exception) {
                             false
                         }
                         // The update dialog is only shown when the check returns true, and it
                         // receives the whole newInfo.
-                        if (isG) UpdateDialog.with(context)
+                        if (hasUpdate) UpdateDialog
+.with(context)
                             .create(activity, newInfo).show()
                     }
 

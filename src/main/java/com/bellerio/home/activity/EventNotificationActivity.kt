@@ -27,20 +27,20 @@ class EventNotificationActivity : BaseTitleActivity<ActivityEventNotificationBin
     override fun initView() {
         super.initView()
         titleBuilder.setTitle("告知书").build()
-        val string =
+        val notice =
             "如需要达到更好取证效果，对于网上购买、网上浏览、查看微信朋友圈、查看电子邮箱等可以使用公证处提供的设备取证的，建议登录示例公证数据存储平台（域名https://storage.example/），使用存储平台的过程取证或移动端取证功能。过程取证和移动端取证使用平台设备进行录屏取证操作，保证了用户取证过程未经篡改以及取证环境的清洁性。"
-        val spannableString = SpannableString(string)
+        val spannableString = SpannableString(notice)
         val domain = "https://storage.example/"
         // indexOf returns -1 when the domain is absent from the text. The guard skips the span
         // then, because a negative start is an invalid span range.
-        val s = string.indexOf(domain)
-        if (s != -1) {
+        val domainStart = notice.indexOf(domain)
+        if (domainStart != -1) {
             spannableString.setSpan(
                 ForegroundColorSpan(
                     resources.getColor(
                         R.color.blue_1e2b8e
                     )
-                ), s, s + domain.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
+                ), domainStart, domainStart + domain.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
         }
         //一键复制

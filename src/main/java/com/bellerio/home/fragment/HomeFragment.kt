@@ -58,19 +58,18 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener {
         }
     }
     override fun onClick(v: View?) {
-        val id: Int? = v?.id
-        when (id) {
+        when (v?.id) {
             R.id.ll_authentication -> {
-                val info = AccountHelper.getAuthType()
+                val authType = AccountHelper.getAuthType()
                 val status = AccountHelper.getAuthStatus()
                 // Only pending (1) and failed (4) lead to submission pages. Type "1" means
                 // personal, "0" opens identification, and any other value, including null, opens
                 // company submission.
                 if(status == "1" || status == "4"){
                     //个人认证
-                    if(info == "1"){
+                    if(authType == "1"){
                         navigate("/account/PersonSubmitActivity")
-                    }else if(info == "0"){
+                    }else if(authType == "0"){
                         navigate("/account/IdentifyActivity")
                     }else{
                         //企业认证
@@ -78,7 +77,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener {
                     }
                 }else if(status == "2"){
                     //认证中
-                    if (info == "1") {
+                    if (authType == "1") {
                         navigate("/account/PersonActivity")
                     } else {
                         navigate("/account/CompanyActivity")
@@ -132,8 +131,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener {
                         3 -> {
                             // Any positive balance passes, so 0.5 opens the page while 0 or below
                             // shows the insufficient-points toast.
-                            val bd = BigDecimal(AccountHelper.getBalance())
-                            if(bd.toDouble() > 0){
+                            val balance = BigDecimal(AccountHelper.getBalance())
+                            if(balance.toDouble() > 0){
                                 this@HomeFragment.navigate("/home/EventNotificationActivity")
                             }else{
                                 showToast("账户积分不足")

@@ -113,16 +113,16 @@ class LocationUtil : AMapLocationListener {
      * MapModel with the placeholder address.
      */
     override fun onLocationChanged(location: AMapLocation?) {
-        var _mapModel = MapModel()
+        var mapModel = MapModel()
         if (null != location) {
             if (location.errorCode == 0) {
-                _mapModel = MapModel(location.address, location.adCode, location.longitude, location.latitude)
+                mapModel = MapModel(location.address, location.adCode, location.longitude, location.latitude)
             }
         }
-        if (TextUtils.isEmpty(_mapModel.address)) {
-            _mapModel.address = "未获取到位置描述"
+        if (TextUtils.isEmpty(mapModel.address)) {
+            mapModel.address = "未获取到位置描述"
         }
-        onLocationCallBack?.onLocated(_mapModel)
+        onLocationCallBack?.onLocated(mapModel)
         // Stopping after the first result makes each request one-shot, despite the 1000 ms
         // interval.
         stopLocating()
