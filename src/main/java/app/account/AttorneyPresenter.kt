@@ -20,7 +20,7 @@ import java.io.File
 class AttorneyPresenter : AttorneyCallback.BaseAttorneyPresenter() {
 
     override fun downloadAttorney(url: String) {
-        val savePath = StatusBarUtils.baseUrl + "/公证存证/委托书"
+        val savePath = StatusBarUtils.downloadDir + "/公证存证/委托书"
 
         // The file name is the last "/" segment of the URL. For example, ".../files/a.pdf" gives
         // "a.pdf".

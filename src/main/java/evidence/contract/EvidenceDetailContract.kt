@@ -14,7 +14,7 @@ interface EvidenceDetailContract {
          * baoquan may be null, so implementations must handle a missing value.
          */
         abstract fun loadDetail(baoquan: String?)
-        abstract fun saveDetail(baoquan: String?)
+        abstract fun openCertificate(baoquan: String?)
     }
 
     interface EvidenceDetailView : RouterHelper {

@@ -13,7 +13,7 @@ interface EvidenceListContract {
          */
         abstract fun getEvidenceList(baoquan_no: String = "")
 
-        abstract fun refreshEvidenceList(baoquan: String?)
+        abstract fun loadPdf(baoquan: String?)
 
         abstract fun deleteEvidence(baoquan: String)
     }

@@ -8,7 +8,7 @@ import com.bellerio.common.model.PageModel
 
 interface EvidencePageContract {
     abstract class EvidencePagePresenter : BasePresenter<EvidencePageView>() {
-        abstract fun loadPage(baoquan: String?)
+        abstract fun openDetail(baoquan: String?)
 
         /**
          * Paging state comes from pageList, and type is never null.

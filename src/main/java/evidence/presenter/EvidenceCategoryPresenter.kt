@@ -16,7 +16,7 @@ import rx.util.SchedulerTransformers
  * Presenter for the paged evidence list of one type, and for opening one record's detail page.
  */
 class EvidenceCategoryPresenter : EvidencePageContract.EvidencePagePresenter() {
-    override fun loadPage(baoquan: String?) {
+    override fun openDetail(baoquan: String?) {
         EvidenceSubscribe.detail(HttpParams().append("baoquan", baoquan).map)
                 .compose(SchedulerTransformers.ioMain())
                 .subscribeWith(object : ApiCallback<EvidenceDetailModel?>() {
@@ -57,7 +57,7 @@ class EvidenceCategoryPresenter : EvidencePageContract.EvidencePagePresenter() {
                 .subscribeWith(object : ApiCallback<PageModel<EvidenceModel>?>() {
 
                     // List failures go to the view's showError rather than PageHandler.doResponse
-                    // as in loadPage.
+                    // as in openDetail.
                     override fun onFailMessage(throwable: Throwable?, message: String?) {
                         super.onFailMessage(throwable, message)
                         view?.showError(throwable, message)

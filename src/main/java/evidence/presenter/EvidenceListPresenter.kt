@@ -98,7 +98,7 @@ class EvidenceListPresenter : EvidenceListContract.EvidenceListPresenter() {
             }
     }
 
-    override fun refreshEvidenceList(baoquan: String?) {
+    override fun loadPdf(baoquan: String?) {
         EvidenceSubscribe.pdf(HttpParams().append("baoquan", baoquan).map)
                 .compose(SchedulerTransformers.ioMain())
                 .subscribeWith(object : ApiCallback<EvidencePdfModel?>() {

@@ -44,7 +44,7 @@ class EvidencePreviewPresenter : EvidenceDetailContract.EvidenceDetailPresenter(
                 }).apply { addDisposable(this) }
     }
 
-    override fun saveDetail(baoquan: String?) {
+    override fun openCertificate(baoquan: String?) {
         EvidenceSubscribe.pdf(HttpParams().append("baoquan", baoquan).map)
             .compose(SchedulerTransformers.ioMain())
             .subscribeWith(object : ApiCallback<EvidencePdfModel?>() {

@@ -21,7 +21,7 @@ object StatusBarUtils {
         }
 
     /** 下载根目录：外部存储的应用目录，不可用时为内部 files 目录 */
-    val baseUrl: String
+    val downloadDir: String
         get() {
             val context = app ?: return ""
             return (context.getExternalFilesDir(null) ?: context.filesDir).absolutePath

@@ -6,15 +6,15 @@ import base.mvp.RouterHelper
 
 interface BitmapCallback {
     /**
-     * The view type is a plain RouterHelper with no listener, so showBitmap is the only result
+     * The view type is a plain RouterHelper with no listener, so saveBitmap is the only result
      * hook.
      */
     abstract  class BitmapPresenter: BasePresenter<RouterHelper>(){
 
         /**
-         * 展示图片
+         * 保存图片
          */
-        abstract  fun showBitmap(bmp: Bitmap)
+        abstract  fun saveBitmap(bmp: Bitmap)
 
     }
 }

@@ -67,7 +67,7 @@ class AboutUsActivity : BaseTitleActivity<ActivityAboutUsBinding>() {
                         if (isSuccess) {
                             val codeBitmap =
                                 BitmapFactory.decodeResource(resources, R.mipmap.img_qr_code)
-                            presenter.showBitmap(codeBitmap)
+                            presenter.saveBitmap(codeBitmap)
                         }
                     }
                 })

@@ -13,13 +13,13 @@ import java.io.IOException
 class AboutUsPresenter : BitmapCallback.BitmapPresenter() {
 
     /** 保存图片。写文件在 io 线程进行，提示回到主线程 */
-    override fun showBitmap(bmp: Bitmap) {
+    override fun saveBitmap(bmp: Bitmap) {
         val dir = getContext()?.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: run {
             getView()?.showToast("保存失败")
             return
         }
         addDisposable(
-            Observable.fromCallable { saveBitmap(bmp, dir) }
+            Observable.fromCallable { writePng(bmp, dir) }
                 .compose(SchedulerTransformers.ioMain())
                 .subscribe({ file ->
                     getView()?.showToast("图片已保存至${file.path}")
@@ -30,7 +30,7 @@ class AboutUsPresenter : BitmapCallback.BitmapPresenter() {
     }
 
     /** 以 PNG 写入 dir，文件名带时间戳，避免覆盖已保存的图片 */
-    private fun saveBitmap(bmp: Bitmap, dir: File): File {
+    private fun writePng(bmp: Bitmap, dir: File): File {
         if (!dir.exists() && !dir.mkdirs()) throw IOException("cannot create $dir")
         val file = File(dir, "qr_code_${System.currentTimeMillis()}.png")
         FileOutputStream(file).use { out ->

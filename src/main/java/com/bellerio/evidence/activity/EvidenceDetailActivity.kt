@@ -53,7 +53,7 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
         binding.xRefresh.setOnRefreshListener(this)
         binding.btnCheck.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
-                presenter.saveDetail(requestId)
+                presenter.openCertificate(requestId)
             }
 
         })

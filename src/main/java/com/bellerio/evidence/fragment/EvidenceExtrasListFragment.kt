@@ -83,7 +83,7 @@ class EvidenceExtrasListFragment :
         binding.xrvEvidence.setOnXRefreshListener(this)
         adapter.onItemClickListener = (object : OnItemClickListener {
             override fun onItemClick(position: Int) {
-                presenter.refreshEvidenceList(adapter.data[position].baoquan)
+                presenter.loadPdf(adapter.data[position].baoquan)
             }
 
         })

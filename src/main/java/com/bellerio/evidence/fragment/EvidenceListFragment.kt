@@ -113,7 +113,7 @@ class EvidenceListFragment : BaseFragment<FragmentEvidenceListBinding>(), Refres
         binding.xrvEvidence.setOnXRefreshListener(this)
         adapter.onItemClickListener = (object : OnItemClickListener {
             override fun onItemClick(position: Int) {
-                presenter.loadPage(adapter.data[position].baoquan)
+                presenter.openDetail(adapter.data[position].baoquan)
             }
         })
     }
