@@ -32,14 +32,14 @@ object BitmapUtils {
         // 先按尺寸缩放
         bitmap = scaleBitmap(bitmap)!!
         val baos = ByteArrayOutputStream()
-        var options = 100// 设置压缩的比例
+        var quality = 100// 设置压缩的比例
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         // Integer division lets sizes up to length*1024+1023 bytes pass: with length 512, up to
         // 525311 bytes. Quality 0 is the last try, even when the result is still larger.
-        while (baos.toByteArray().size / 1024 > length && options > 0) { // 循环判断如果压缩后图片是否大于length kb,大于继续压缩
+        while (baos.toByteArray().size / 1024 > length && quality > 0) { // 循环判断如果压缩后图片是否大于length kb,大于继续压缩
             baos.reset()// 重置baos即让下一次的写入覆盖之前的内容
-            options -= 10// 图片质量每次减少10
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)// 将压缩后的图片保存到baos中
+            quality -= 10// 图片质量每次减少10
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)// 将压缩后的图片保存到baos中
 
         }
         Logger.d("length", baos.toByteArray().size.toString())
@@ -114,13 +114,13 @@ object BitmapUtils {
             val op = BitmapFactory.Options()
             op.inJustDecodeBounds = true
             //根据option中的对图片的相应的参数对图片进行处理
-            val widthRatio = op.outWidth //获取比例
-            val heightRatio = op.outHeight
+            val width = op.outWidth //获取宽高
+            val height = op.outHeight
             var be = 1.0f
-            if (widthRatio > 720) {
-                be = widthRatio / 480f
-            } else if (heightRatio > 1280) {
-                be = widthRatio / 1080f
+            if (width > 720) {
+                be = width / 480f
+            } else if (height > 1280) {
+                be = width / 1080f
             }
             op.inJustDecodeBounds = false
             //设置大小
@@ -170,14 +170,14 @@ object BitmapUtils {
             op.inJustDecodeBounds = true
             BitmapFactory.decodeFile(file.path, op)
 
-            //获取比例
-            val widthRatio = op.outWidth
-            val heightRatio = op.outHeight
+            //获取宽高
+            val width = op.outWidth
+            val height = op.outHeight
             var be = 1.0f
-            if (widthRatio > 720) {
-                be = widthRatio / 480f
-            } else if (heightRatio > 1280) {
-                be = heightRatio / 1080f
+            if (width > 720) {
+                be = width / 480f
+            } else if (height > 1280) {
+                be = height / 1080f
             }
             op.inJustDecodeBounds = false
             //设置大小

@@ -3,5 +3,5 @@ package lib.permission.request
 /** 权限申请结果回调 */
 interface PermissionCallback {
 
-    fun onPermissionResult(isSuc: Boolean)
+    fun onPermissionResult(granted: Boolean)
 }

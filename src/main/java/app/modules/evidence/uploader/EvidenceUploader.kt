@@ -21,13 +21,13 @@ object EvidenceUploader {
     private val api: EvidenceApi by lazy { RetrofitFactory.instance.createService(EvidenceApi::class.java) }
 
     /** 上传本地文件（没有时不发送）；成功时标记已上传并通知列表刷新，失败时下次加载列表重试 */
-    fun upload(tag: String, appType: String, baoquan: String, data: File?) {
-        if (data == null || !data.isFile || running.containsKey(tag)) return
+    fun upload(tag: String, appType: String, baoquan: String, file: File?) {
+        if (file == null || !file.isFile || running.containsKey(tag)) return
         EvidenceUploadHelper.setUploading(tag, true)
         val parts = mutableListOf(
             MultipartBody.Part.createFormData("baoquan", baoquan),
             MultipartBody.Part.createFormData("appType", appType),
-            MultipartBody.Part.createFormData("file", data.name, data.asRequestBody())
+            MultipartBody.Part.createFormData("file", file.name, file.asRequestBody())
         )
         val observer = object : ApiCallback<EvidenceUploadModel>() {
             override fun onSuccess(model: EvidenceUploadModel?) {

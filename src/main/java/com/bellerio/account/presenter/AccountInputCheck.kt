@@ -32,13 +32,13 @@ internal object AccountInputCheck {
         }
 
     /** 检查手机号后发送验证码，成功时提示并把 token 交给 [onSent] */
-    fun sendSms(p: BasePresenter<out RouterHelper>, mobile: String, onSent: (String?) -> Unit) {
+    fun sendSms(presenter: BasePresenter<out RouterHelper>, mobile: String, onSent: (String?) -> Unit) {
         checkMobile(mobile)?.let {
-            p.getView()?.showToast(it)
+            presenter.getView()?.showToast(it)
             return
         }
-        request(p, AccountSubscribe.sendSms(HttpParams().append("mobile", mobile).map)) { model ->
-            p.getView()?.let {
+        request(presenter, AccountSubscribe.sendSms(HttpParams().append("mobile", mobile).map)) { model ->
+            presenter.getView()?.let {
                 it.showToast("验证码发送成功")
                 onSent(model?.token)
             }
@@ -46,11 +46,11 @@ internal object AccountInputCheck {
     }
 
     /** 带加载框的请求：失败时提示服务端消息，成功时调用 [onSuccess] */
-    fun <T> request(p: BasePresenter<out RouterHelper>, call: Observable<ApiResponse<T>>, onSuccess: (T?) -> Unit) {
-        p.addDisposable(call.compose(SchedulerTransformers.ioMain()).subscribeWith(object : ApiCallback<T>() {
+    fun <T> request(presenter: BasePresenter<out RouterHelper>, call: Observable<ApiResponse<T>>, onSuccess: (T?) -> Unit) {
+        presenter.addDisposable(call.compose(SchedulerTransformers.ioMain()).subscribeWith(object : ApiCallback<T>() {
             override fun onStart() {
                 super.onStart()
-                p.getView()?.showLoading()
+                presenter.getView()?.showLoading()
             }
 
             override fun onFailMessage(throwable: Throwable?, msg: String?) {
@@ -65,7 +65,7 @@ internal object AccountInputCheck {
 
             override fun onComplete() {
                 super.onComplete()
-                p.getView()?.hideLoading()
+                presenter.getView()?.hideLoading()
             }
         }))
     }

@@ -30,15 +30,15 @@ class ImageLoader private constructor() : com.bellerio.common.imageloader.glide.
      */
     var manager: RequestManager = Glide.with(context)
 
-    override fun loadRoundedWithOptions(view: ImageView, url: String?, radius: Int, overRide: BooleanArray) {
-        loadWithOptions(view, url, 0, radius, overRide)
+    override fun loadRoundedWithOptions(view: ImageView, url: String?, radius: Int, exceptCorners: BooleanArray) {
+        loadWithOptions(view, url, 0, radius, exceptCorners)
     }
 
-    override fun loadWithOptions(view: ImageView, url: String?, errorId: Int, radius: Int, overRide: BooleanArray) {
+    override fun loadWithOptions(view: ImageView, url: String?, errorId: Int, radius: Int, exceptCorners: BooleanArray) {
         val cornersTransformation = RoundedCornersTransformation(context, radius)
-        // overRide needs at least four entries; indices 0 to 3 go to setExceptCorners in that
+        // exceptCorners needs at least four entries; indices 0 to 3 go to setExceptCorners in that
         // order, and a shorter array throws ArrayIndexOutOfBoundsException.
-        cornersTransformation.setExceptCorners(overRide[0], overRide[1], overRide[2], overRide[3])
+        cornersTransformation.setExceptCorners(exceptCorners[0], exceptCorners[1], exceptCorners[2], exceptCorners[3])
 
         manager.load(url)
                 .transform(cornersTransformation)
@@ -107,13 +107,11 @@ class ImageLoader private constructor() : com.bellerio.common.imageloader.glide.
     }
 
     override fun onLowMemory() {
-        val glide = Glide.get(context)
-        glide.clearMemory()
+        Glide.get(context).clearMemory()
     }
 
     override fun clearMemory() {
-        val glide = Glide.get(context)
-        glide.clearMemory()
+        Glide.get(context).clearMemory()
     }
 
     override fun download(url: String?, width: Int, height: Int, loadListener: ImageLoadListener<File>?) {

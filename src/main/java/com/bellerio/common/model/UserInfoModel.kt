@@ -17,7 +17,7 @@ class UserInfoModel {
     /** 认证状态："1".."4" */
     var status: String? = null
 
-    /** 认证类型："0" 个人，"1" 企业 */
+    /** 认证类型："1" 个人，"0" 待识别，其它为企业 */
     var authType: String? = null
     var userType: String? = null
 

@@ -54,7 +54,6 @@ class LocationUtil : AMapLocationListener {
 
     private fun buildNotification(): Notification {
         val builder: Notification.Builder
-        val notification: Notification
         // From Android O on, a notification must name a channel, so the channel is created before
         // the builder uses its id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -81,8 +80,8 @@ class LocationUtil : AMapLocationListener {
             setContentText("正在后台运行")
             setWhen(System.currentTimeMillis())
         }
-        notification = builder.build()
-        return notification
+        return builder.build()
+
     }
 
     fun destroy() {

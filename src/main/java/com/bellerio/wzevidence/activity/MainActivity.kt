@@ -187,9 +187,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }))
         binding.bnvMenu.setOnNavigationItemSelectedListener(object :
             BottomNavigationView.OnNavigationItemSelectedListener {
-            override fun onNavigationItemSelected(menu: MenuItem): Boolean {
+            override fun onNavigationItemSelected(item: MenuItem): Boolean {
                 // Unknown ids return false, leaving the selection unchanged.
-                return when (menu.itemId) {
+                return when (item.itemId) {
                     R.id.navigation_home -> {
                         showTab(0)
                         true

@@ -37,7 +37,7 @@ class CaptureTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val warning = "取证即将超时，5分钟后自动结束录制"
 
-    private fun placeHost() =
+    private fun grantLocation() =
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
     /** The host's GPS receiver reports [longitude]/[latitude] each second until the page shows a position ([mock]: a mock provider, ten times). */
@@ -97,7 +97,7 @@ class CaptureTest : AppTest() {
     @Test
     fun screenRecording() {
         signIn("13800000001")
-        placeHost()
+        grantLocation()
         launch(MainActivity::class.java)
         await("main screen's requests") { calls() >= 2 && settled() }
         val notice = launch(EventNotificationActivity::class.java).get()
@@ -145,7 +145,7 @@ class CaptureTest : AppTest() {
     @Test
     fun videoTimer() {
         signIn("13800000001")
-        placeHost()
+        grantLocation()
         val before = server.orders.size
         val page = start(VideoTapeActivity::class.java)
         page.locate(121.473701, 31.230416)
@@ -156,7 +156,7 @@ class CaptureTest : AppTest() {
     @Test
     fun photoPage() {
         signIn("13800000001")
-        placeHost()
+        grantLocation()
         val shot = launch(ShotActivity::class.java).get()
         shot.locate(121.473701, 31.230416, R.id.tv_coordinate)
         assertNear(121.473701, 31.230416, shot.text(R.id.tv_coordinate))

@@ -48,7 +48,7 @@ class EvidenceTest : AppTest() {
 
     private fun MainActivity.evidence() = supportFragmentManager.findFragmentByTag("WZ_Fragment2") as EvidenceFragment?
 
-    /** Main page of [mobile] with storage granted, switched to the evidence tab by its bottom navigation. */
+    /** Main page of [mobile] with every permission group granted, switched to the evidence tab by its bottom navigation. */
     private fun evidenceTab(mobile: String): EvidenceFragment {
         val main = main(mobile)
         main.binding.bnvMenu.selectedItemId = R.id.navigation_evidence

@@ -119,8 +119,8 @@ class MainTest : AppTest() {
     fun home() {
         grant(Permission.Group.LOCATION, Permission.Group.CAMERA, Permission.Group.MICROPHONE)
         val h = (main("13800000001").tab(0) as HomeFragment).binding
-        fun info(status: String, type: String = "1", points: String = "100") {
-            AccountHelper.saveUserInfo(AccountHelper.getUserInfo()!!.also { it.status = status; it.authType = type; it.points = points })
+        fun info(status: String, authType: String = "1", points: String = "100") {
+            AccountHelper.saveUserInfo(AccountHelper.getUserInfo()!!.also { it.status = status; it.authType = authType; it.points = points })
             RxBus.getInstance().post(RxEvent("com.bellerio.wzevidence.APP_USER_INFO_UPDATE", false))
         }
         assertEquals("请您完成实名认证后再使用功能!", h.tvStatusContent.text.toString())

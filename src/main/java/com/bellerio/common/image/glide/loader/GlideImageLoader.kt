@@ -9,9 +9,9 @@ import java.io.File
 interface GlideImageLoader {
 
     /** true keeps that corner square */
-    fun loadRoundedWithOptions(view: ImageView, url: String?, radius: Int, overRide: BooleanArray)
+    fun loadRoundedWithOptions(view: ImageView, url: String?, radius: Int, exceptCorners: BooleanArray)
 
-    fun loadWithOptions(view: ImageView, url: String?, errorId: Int, radius: Int, overRide: BooleanArray)
+    fun loadWithOptions(view: ImageView, url: String?, errorId: Int, radius: Int, exceptCorners: BooleanArray)
 
     fun loadRounded(view: ImageView, url: String?, radius: Int)
 

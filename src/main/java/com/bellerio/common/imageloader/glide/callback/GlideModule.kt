@@ -12,7 +12,7 @@ open class GlideModule : AppGlideModule() {
         val calculator: MemorySizeCalculator =
             MemorySizeCalculator.Builder(context).setMemoryCacheScreens(2F).build()
         // Sized to hold two screens of pixels; the same byte count then bounds the bitmap pool.
-        val defaultMemoryCacheSize: Int = calculator.getMemoryCacheSize()
+        val defaultMemoryCacheSize: Int = calculator.memoryCacheSize
         builder.setBitmapPool(LruBitmapPool(defaultMemoryCacheSize.toLong()))
     }
 
