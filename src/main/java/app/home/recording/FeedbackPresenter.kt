@@ -41,13 +41,13 @@ class FeedbackPresenter : FeedbackContract.Presenter() {
                         view?.showLoading()
                     }
 
-                    override fun onFailMessage(t: Throwable?, msg: String?) {
-                        super.onFailMessage(t, msg)
+                    override fun onFailMessage(throwable: Throwable?, msg: String?) {
+                        super.onFailMessage(throwable, msg)
                         PageHandler.doResponse(msg)
                     }
 
-                    override fun onSuccess(t: Any?) {
-                        super.onSuccess(t)
+                    override fun onSuccess(data: Any?) {
+                        super.onSuccess(data)
                         view?.onSubmitSuccess()
                     }
 

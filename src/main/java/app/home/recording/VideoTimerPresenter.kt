@@ -36,13 +36,13 @@ class VideoTimerPresenter : VideoTimerContract.Presenter() {
             )
                 .compose(SchedulerTransformers.ioMain())
                 .subscribeWith(object : ApiObserver<ApiResponse<Any>>() {
-                    override fun onResult(t: ApiResponse<Any>?, e: Throwable?) {
-                        super.onResult(t, e)
-                        if (t != null) {
+                    override fun onResult(response: ApiResponse<Any>?, throwable: Throwable?) {
+                        super.onResult(response, throwable)
+                        if (response != null) {
                             // 200 and 1001 keep recording. 1000, any other code, or a null
                             // response stop it with 1000, 0 or -1, so the view can tell why it
                             // stopped.
-                            when (t.code) {
+                            when (response.code) {
                                 200 -> {
                                     view?.onTimerContinue()
                                 }
@@ -64,7 +64,7 @@ class VideoTimerPresenter : VideoTimerContract.Presenter() {
                                     AccountHelper.onLoginExpired()
                                 }
                                 else -> {
-                                    PageHandler.doResponse(t.msg)
+                                    PageHandler.doResponse(response.msg)
                                     isToast = false
                                     view?.onStopTimer(0)
                                 }

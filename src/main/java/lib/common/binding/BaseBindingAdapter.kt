@@ -37,7 +37,7 @@ abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<BindingViewHolder> {
             }
             notifyDataSetChanged()
         }
-    var t: T? = null
+    var model: T? = null
         set(model) {
             field = model
             notifyDataSetChanged()
@@ -61,7 +61,7 @@ abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<BindingViewHolder> {
     constructor(model: T?) {
         itemType = BaseItemType.Model
         if (model != null) {
-            this.t = model
+            this.model = model
             itemType = BaseItemType.Model
         }
     }
@@ -90,7 +90,7 @@ abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<BindingViewHolder> {
 
         when (itemType) {
             BaseItemType.List -> item = dataList[position]
-            BaseItemType.Model -> item = t
+            BaseItemType.Model -> item = model
         }
 
         bindItem(holder, item)

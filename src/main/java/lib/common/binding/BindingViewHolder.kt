@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
 open class BindingViewHolder(binding: ViewBinding) :
-    RecyclerView.ViewHolder(binding.getRoot()) {
+    RecyclerView.ViewHolder(binding.root) {
     private val binding: ViewBinding
 
     init {
