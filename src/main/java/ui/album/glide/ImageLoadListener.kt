@@ -15,8 +15,8 @@ abstract class ImageLoadListener<R : Any?> : RequestListener<R> {
         weakHandler = WeakHandler(
             Looper.getMainLooper()
         )
-        // Posted at construction, so onLoadCleared runs before any result posted later.
-        weakHandler.post(Runnable { this.onLoadCleared() })
+        // Posted at construction, so onLoadStarted runs before any result posted later.
+        weakHandler.post(Runnable { this.onLoadStarted() })
     }
 
     // Delivers the result on the main thread
@@ -47,5 +47,5 @@ abstract class ImageLoadListener<R : Any?> : RequestListener<R> {
     }
 
     abstract fun onResourceReady(resource: R?)
-    abstract fun onLoadCleared()
+    abstract fun onLoadStarted()
 }

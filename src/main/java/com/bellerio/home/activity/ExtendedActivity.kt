@@ -51,7 +51,7 @@ class ExtendedActivity : BaseActivity<ActivityExtendedBinding>() {
                 R.drawable.shape_scale_loading,
                 R.drawable.shape_loading_normal,
                 object : ImageLoadListener<Drawable>() {
-                    override fun onLoadCleared() {
+                    override fun onLoadStarted() {
                         // The loading indicator is shown only when online with several images.
                         // count is reset here so readiness is counted again from zero.
                         if (NetWorkUtil.isNetworkAvailable() && fileList.size > 1) {

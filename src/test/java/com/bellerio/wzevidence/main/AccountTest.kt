@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class AccountTest : AppTest() {
-    private val m1 = "13800000001"
+    private val accountMobile = "13800000001"
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
@@ -37,7 +37,7 @@ class AccountTest : AppTest() {
     @Test
     fun passwordLogin() {
         val a = launch(LoginActivity::class.java).get()
-        fill(a.binding.etMobile to m1, a.binding.etPassword to "wrong123")
+        fill(a.binding.etMobile to accountMobile, a.binding.etPassword to "wrong123")
         a.binding.btnLogin.performClick()
         await("reject") { toast() == "账号或密码错误" }
         a.binding.etPassword.setText("pass1234")
@@ -58,8 +58,8 @@ class AccountTest : AppTest() {
         b.tvSwitch.performClick()
         assertEquals(View.GONE, b.llPassword.visibility)
         assertEquals(View.VISIBLE, b.llCode.visibility)
-        b.etMobile.setText(m1)
-        sendCode(b.tvCode, b.etCode, m1)
+        b.etMobile.setText(accountMobile)
+        sendCode(b.tvCode, b.etCode, accountMobile)
         b.btnLogin.performClick()
         await("main") { nextScreen() == "MainActivity" }
         assertEquals("10001", AccountHelper.getUserId())
@@ -99,8 +99,8 @@ class AccountTest : AppTest() {
     @Test
     fun resetPassword() {
         val b = launch(ResetPasswordActivity::class.java).get().binding
-        fill(b.etMobile to m1, b.etPassword to "newpass99", b.etPassword2 to "newpass99")
-        sendCode(b.tvCode, b.etCode, m1)
+        fill(b.etMobile to accountMobile, b.etPassword to "newpass99", b.etPassword2 to "newpass99")
+        sendCode(b.tvCode, b.etCode, accountMobile)
         val code = b.etCode.text.toString()
         b.etCode.setText(if (code == "000000") "111111" else "000000")
         b.btnReset.performClick()
@@ -109,7 +109,7 @@ class AccountTest : AppTest() {
         assertTrue(b.btnReset.isEnabled)
         b.btnReset.performClick()
         await("reset") { toast() == "密码重置成功" }
-        assertEquals("newpass99", server.account(m1)!!.password)
+        assertEquals("newpass99", server.account(accountMobile)!!.password)
     }
 
     @Test
@@ -133,19 +133,19 @@ class AccountTest : AppTest() {
         check("请输入手机号", l.btnLogin, l.etMobile to "", l.etPassword to "pass1234")
         check("请输入11位手机号", l.btnLogin, l.etMobile to "1380000000")
         check("请输入11位手机号", l.tvCode)
-        check("请输入密码", l.btnLogin, l.etMobile to m1, l.etPassword to "")
+        check("请输入密码", l.btnLogin, l.etMobile to accountMobile, l.etPassword to "")
         check("请输入6-18位密码", l.btnLogin, l.etPassword to "12345")
         l.tvSwitch.performClick()
         check("请输入6位验证码", l.btnLogin, l.etCode to "12345")
         check("验证码校验内容为空，请重新获取验证码", l.btnLogin, l.etCode to "123456")
         val r = launch(RegisterActivity::class.java).get().binding
         check("请输入手机号", r.tvCode)
-        check("两次输入的密码不一致", r.btnRegister, r.etMobile to m1, r.etCode to "123456",
+        check("两次输入的密码不一致", r.btnRegister, r.etMobile to accountMobile, r.etCode to "123456",
             r.etPassword to "pass1234", r.etPassword2 to "pass4321")
         check("验证码校验内容为空，请重新获取验证码", r.btnRegister, r.etPassword2 to "pass1234")
         val p = launch(ResetPasswordActivity::class.java).get().binding
-        check("请输入6位验证码", p.btnReset, p.etMobile to m1, p.etCode to "", p.etPassword to "pass1234")
+        check("请输入6位验证码", p.btnReset, p.etMobile to accountMobile, p.etCode to "", p.etPassword to "pass1234")
         check("请输入密码", p.btnReset, p.etCode to "123456", p.etPassword to "")
-        assertNull(server.lastSmsCode(m1))
+        assertNull(server.lastSmsCode(accountMobile))
     }
 }
