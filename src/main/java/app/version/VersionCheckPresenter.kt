@@ -47,8 +47,7 @@ class VersionCheckPresenter : VersionCheckBase() {
                         }
                         // The update dialog is only shown when the check returns true, and it
                         // receives the whole newInfo.
-                        if (hasUpdate) UpdateDialog
-.with(context)
+                        if (hasUpdate) UpdateDialog.with(context)
                             .create(activity, newInfo).show()
                     }
 

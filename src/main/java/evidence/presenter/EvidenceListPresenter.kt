@@ -34,7 +34,6 @@ class EvidenceListPresenter : EvidenceListContract.EvidenceListPresenter() {
         if (!data!!.list.isEmpty()) {
             for (i in 0 until data.list.size) {
                 val item = data.list[i]
-
                 // A null appType or title throws here and ends the loop, so later items get no
                 // upload pass.
                 val appType = item.appType!!

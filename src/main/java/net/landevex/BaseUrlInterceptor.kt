@@ -19,8 +19,7 @@ internal class BaseUrlInterceptor : Interceptor {
         val request = chain.request()
         // Searches the rendered header text, so a header value containing this name also matches.
         if (request.headers.toString().contains("User-Agent")) {
-            return proceedWithBaseUrl(
-chain, request, System.getProperty("wzevidence.baseUrl", "https://api.service.example/app/v1/"))
+            return proceedWithBaseUrl(chain, request, System.getProperty("wzevidence.baseUrl", "https://api.service.example/app/v1/"))
         }
         return chain.proceed(request)
     }

@@ -27,7 +27,6 @@ abstract class ApiObserver<T> : DisposableObserver<T>() {
                 val type = observedType(superclass)
                 val data = GsonUtil.fromJson<T>(body.string(), type)
                 onResult(data, throwable)
-
             } ?: onResult(throwable = throwable)
         } catch (e: Exception) {
             // An exception here is reported in place of the original error.

@@ -48,9 +48,7 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
                 exception.printStackTrace()
             }
 
-
             setContentView(binding.root, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
-
             if (anim) {
                 val showAnim = AnimationUtil.showAnimation(context)
                 val dismissAnim = AnimationUtil.dismissAnimation(context)

@@ -19,7 +19,6 @@ import com.bellerio.common.base.page.PageHandler
 import com.bellerio.common.base.page.PageParams
 import com.bellerio.common.bus.RxBus
 import com.bellerio.common.bus.RxEvent
-
 import com.bellerio.common.model.EvidenceListModel
 import com.bellerio.evidence.databinding.FragmentEvidenceExtrasListBinding
 import com.bellerio.evidence.model.EvidencePdfModel

@@ -81,7 +81,6 @@ class LocationUtil : AMapLocationListener {
             setWhen(System.currentTimeMillis())
         }
         return builder.build()
-
     }
 
     fun destroy() {
